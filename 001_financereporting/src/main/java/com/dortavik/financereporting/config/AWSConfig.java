@@ -1,0 +1,36 @@
+package com.dortavik.financereporting.config;
+
+import com.amazonaws.auth.AWSStaticCredentialsProvider;
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3;
+import com.amazonaws.services.s3.AmazonS3ClientBuilder;
+
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class AWSConfig {
+
+  @Value("${finance.aws.s3.secretKey}")
+  private String s3SecretKey;
+
+  @Value("${finance.aws.s3.accessKey}")
+  private String s3AccessKey;
+
+  /**
+   * Builds one S3 client fixed to the AP_SOUTHEAST_1 region. The keys are read once, so changing
+   * them needs a context restart.
+   */
+  @Bean
+  public AmazonS3 s3client() {
+
+    BasicAWSCredentials awsCreds = new BasicAWSCredentials(s3AccessKey, s3SecretKey);
+    AmazonS3 s3Client = AmazonS3ClientBuilder.standard().withRegion(Regions.AP_SOUTHEAST_1)
+        .withCredentials(new AWSStaticCredentialsProvider(awsCreds)).build();
+    return s3Client;
+
+  }
+
+}
