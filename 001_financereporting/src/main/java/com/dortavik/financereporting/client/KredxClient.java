@@ -4,7 +4,7 @@ import com.dortavik.finance.dto.kredx.request.LoanRequestDTO;
 import com.dortavik.finance.dto.kredx.response.LoanResponseDTO;
 import com.dortavik.finance.dto.kredx.response.LoanStatusResponse;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.RequestBody;

@@ -5,7 +5,7 @@ import com.dortavik.zoom.billing.dto.zoomtech.PassbookConsignmentHeadersDTO;
 
 import java.util.List;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.stereotype.Component;
 import org.springframework.web.bind.annotation.RequestHeader;
 import org.springframework.web.bind.annotation.RequestMapping;

@@ -1,8 +1,8 @@
 package com.dortavik.financereporting.client;
 
 import com.dortavik.finance.dto.response.DashboardDTO;
-import com.dortavik.finance.response.PaginatedResponse;
-import com.dortavik.finance.response.Response;
+import com.dortavik.financereporting.dto.response.PaginatedResponse;
+import com.dortavik.financereporting.dto.response.Response;
 import com.dortavik.financereporting.clientportal.enums.DashboardName;
 import com.dortavik.financereporting.clientportal.request.FilterRequestDTO;
 import com.dortavik.financereporting.clientportal.response.InvoiceDetailDTO;
@@ -10,7 +10,7 @@ import com.dortavik.financereporting.dto.request.ReportRequestDTO;
 
 import java.util.List;
 
-import org.springframework.cloud.netflix.feign.FeignClient;
+import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;

@@ -4,7 +4,7 @@ import com.dortavik.financereporting.enums.InvoiceSubType;
 import com.dortavik.financereporting.enums.InvoiceType;
 import com.dortavik.financereporting.enums.ServiceType;
 import com.dortavik.financereporting.enums.VerificationStatus;
-import com.dortavik.invoicing.constants.InvoiceStatus;
+import com.dortavik.financereporting.enums.InvoiceStatus;
 
 import java.beans.ConstructorProperties;
 import java.math.BigDecimal;

@@ -5,7 +5,7 @@ import com.dortavik.financereporting.enums.InvoiceSortOptions;
 import com.dortavik.financereporting.enums.InvoiceSubType;
 import com.dortavik.financereporting.enums.ServiceType;
 import com.dortavik.financereporting.enums.VerificationStatus;
-import com.dortavik.invoicing.constants.InvoiceStatus;
+import com.dortavik.financereporting.enums.InvoiceStatus;
 
 import java.math.BigDecimal;
 import java.util.List;

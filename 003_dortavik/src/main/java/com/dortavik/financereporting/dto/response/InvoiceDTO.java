@@ -2,7 +2,7 @@ package com.dortavik.financereporting.dto.response;
 
 import com.dortavik.financereporting.enums.ServiceType;
 import com.dortavik.financereporting.enums.VerificationStatus;
-import com.dortavik.invoicing.constants.InvoiceStatus;
+import com.dortavik.financereporting.enums.InvoiceStatus;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
