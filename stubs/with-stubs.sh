@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs COMMAND with the stand-ins for the service's hosts up on this machine: MariaDB for MySQL
 # (started if it is not running, then loaded with the service's schema.sql) and stubs/servers
-# (MongoDB replacement). Stops what it started when COMMAND ends, and exits with COMMAND's status.
+# (MongoDB, S3 and SMTP replacements; the source report definitions are loaded into MongoDB).
+# Stops what it started when COMMAND ends, and exits with COMMAND's status.
 # Usage: stubs/with-stubs.sh COMMAND...
 set -u
 cd "$(dirname "$0")/.."
@@ -19,10 +20,11 @@ fi
 mysql -uroot -h127.0.0.1 < 001_financereporting/src/main/resources/schema.sql || exit 1
 
 mvn -q -B -f stubs/servers/pom.xml package -DskipTests || exit 1
-java -cp "stubs/servers/target/classes:stubs/servers/target/lib/*" com.dortavik.stubs.StubServers \
+java -Dstub.mongo.seed=finance_reporting.source_report=001_financereporting/src/main/resources/source-reports.json \
+  -cp "stubs/servers/target/classes:stubs/servers/target/lib/*" com.dortavik.stubs.StubServers \
   > stubs/servers/target/stub-servers.log 2>&1 &
 stubs_pid=$!
-for port in 27017; do
+for port in 27017 9090 3025 3110; do
   for _ in $(seq 60); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 1; done
 done
 

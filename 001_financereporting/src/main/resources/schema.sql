@@ -53,3 +53,78 @@ CREATE TABLE IF NOT EXISTS contract_management_system.client_spoc (
   created_at DATETIME,
   updated_at DATETIME
 );
+
+-- Zoom billing: consignment books and their basic freight.
+CREATE TABLE IF NOT EXISTS zoom_billing.consignment_book (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  client_code VARCHAR(64) NOT NULL,
+  client_name VARCHAR(255),
+  contract_code VARCHAR(64),
+  lane_rate_code VARCHAR(64),
+  service_type VARCHAR(64) NOT NULL,
+  cnote VARCHAR(64) NOT NULL,
+  total_charges DECIMAL(18,2),
+  cn_book_status VARCHAR(32),
+  consignment_status VARCHAR(32),
+  cnote_type VARCHAR(32),
+  booking_timestamp BIGINT,
+  created_timestamp BIGINT,
+  delivery_timestamp BIGINT,
+  from_branch_code VARCHAR(64),
+  to_branch_code VARCHAR(64),
+  from_pc_code VARCHAR(64),
+  to_pc_code VARCHAR(64),
+  from_state_iso_code VARCHAR(16),
+  to_state_iso_code VARCHAR(16),
+  from_pin_code VARCHAR(16),
+  to_pin_code VARCHAR(16),
+  origin_city VARCHAR(64),
+  destination_city VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS zoom_billing.basic_freight (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  cn_book_id BIGINT NOT NULL,
+  total DECIMAL(18,2) NOT NULL,
+  final_charged_weight DECIMAL(18,3),
+  volume DECIMAL(18,3),
+  boxes INT,
+  lane_cft DECIMAL(18,3),
+  actual_weight DECIMAL(18,3),
+  final_lane_rate DECIMAL(18,2),
+  is_active BIT(1)
+);
+
+-- Prime billing: trip books.
+CREATE TABLE IF NOT EXISTS prime_billing.trip_book (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  journey_id VARCHAR(64),
+  service_type VARCHAR(64) NOT NULL,
+  trip_client_code VARCHAR(64),
+  vehicle_number VARCHAR(32),
+  vehicle_type VARCHAR(64),
+  route_type VARCHAR(32),
+  freight_type VARCHAR(32),
+  distance_covered_kms BIGINT,
+  status VARCHAR(32),
+  total_charges DECIMAL(18,2),
+  departure_timestamp BIGINT,
+  arrival_timestamp BIGINT,
+  origin_city VARCHAR(64),
+  destination_city VARCHAR(64),
+  contract_code VARCHAR(64),
+  contract_route_code VARCHAR(64),
+  contract_route VARCHAR(255)
+);
+
+-- The monthly sales plans of the DSR summaries, per service type; month_start is the millis of
+-- the month's first midnight in IST.
+CREATE DATABASE IF NOT EXISTS finance_reporting;
+CREATE TABLE IF NOT EXISTS finance_reporting.dsr_plan (
+  service_type VARCHAR(64) NOT NULL,
+  month_start BIGINT NOT NULL,
+  total_revenue DECIMAL(18,2),
+  basic_freight DECIMAL(18,2),
+  actual_weight DECIMAL(18,3),
+  trips INT,
+  PRIMARY KEY (service_type, month_start)
+);

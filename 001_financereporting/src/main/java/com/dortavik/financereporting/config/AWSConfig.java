@@ -2,6 +2,7 @@ package com.dortavik.financereporting.config;
 
 import com.amazonaws.auth.AWSStaticCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.client.builder.AwsClientBuilder.EndpointConfiguration;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3ClientBuilder;
@@ -19,15 +20,21 @@ public class AWSConfig {
   @Value("${finance.aws.s3.accessKey}")
   private String s3AccessKey;
 
+  @Value("${finance.aws.s3.endpoint}")
+  private String s3Endpoint;
+
   /**
-   * Builds one S3 client fixed to the AP_SOUTHEAST_1 region. The keys are read once, so changing
-   * them needs a context restart.
+   * Builds one S3 client for the configured endpoint, signing for the AP_SOUTHEAST_1 region. The
+   * keys are read once, so changing them needs a context restart.
    */
   @Bean
   public AmazonS3 s3client() {
 
     BasicAWSCredentials awsCreds = new BasicAWSCredentials(s3AccessKey, s3SecretKey);
-    AmazonS3 s3Client = AmazonS3ClientBuilder.standard().withRegion(Regions.AP_SOUTHEAST_1)
+    AmazonS3 s3Client = AmazonS3ClientBuilder.standard()
+        .withEndpointConfiguration(
+            new EndpointConfiguration(s3Endpoint, Regions.AP_SOUTHEAST_1.getName()))
+        .withPathStyleAccessEnabled(true)
         .withCredentials(new AWSStaticCredentialsProvider(awsCreds)).build();
     return s3Client;
 

@@ -114,9 +114,9 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
   private SourceReportService sourceReportService;
   @Autowired
   private ReportUtils reportUtils;
-  @Autowired
+  @Autowired(required = false)
   private BabyCareReportService babyCareReportService;
-  @Autowired
+  @Autowired(required = false)
   private FscRateRevisionReportService fscRateRevisionReportService;
 
   @Override
