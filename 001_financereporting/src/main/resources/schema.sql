@@ -128,3 +128,59 @@ CREATE TABLE IF NOT EXISTS finance_reporting.dsr_plan (
   trips INT,
   PRIMARY KEY (service_type, month_start)
 );
+
+-- Collections: what the ageing report reads.
+CREATE TABLE IF NOT EXISTS dortavik_collections.invoice_due_detail (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  client_code VARCHAR(64) NOT NULL,
+  business_type VARCHAR(64) NOT NULL,
+  invoice_number VARCHAR(64) NOT NULL,
+  invoice_day VARCHAR(16),
+  amount DECIMAL(18,2) NOT NULL DEFAULT 0,
+  due_date BIGINT,
+  due_amount DECIMAL(18,2) NOT NULL DEFAULT 0,
+  note_amount DECIMAL(18,2) NOT NULL DEFAULT 0,
+  payment_received DECIMAL(18,2) NOT NULL DEFAULT 0,
+  financial_adjustment DECIMAL(18,2) NOT NULL DEFAULT 0,
+  created_timestamp BIGINT NOT NULL
+);
+CREATE TABLE IF NOT EXISTS dortavik_collections.account_payment_detail (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  client_code VARCHAR(64) NOT NULL,
+  business_type VARCHAR(64) NOT NULL,
+  deposit_id VARCHAR(64) NOT NULL,
+  created_timestamp BIGINT,
+  transaction_day VARCHAR(16) NOT NULL,
+  payment_received DECIMAL(18,2) NOT NULL DEFAULT 0,
+  amount_to_clear DECIMAL(18,2) NOT NULL DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS dortavik_collections.receivable_details (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  client_code VARCHAR(64),
+  service_type VARCHAR(64),
+  entity VARCHAR(32),
+  entity_id VARCHAR(64),
+  open_amount DECIMAL(18,2),
+  disputed_adjustment DECIMAL(18,2),
+  entry_date BIGINT,
+  posting_date BIGINT
+);
+CREATE TABLE IF NOT EXISTS dortavik_collections.book_user (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(128) NOT NULL,
+  type VARCHAR(32) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS dortavik_collections.ledger (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  book_user_id BIGINT NOT NULL,
+  entity VARCHAR(64) NOT NULL,
+  type VARCHAR(16) NOT NULL,
+  amount DECIMAL(18,2) NOT NULL,
+  posting_date BIGINT NOT NULL
+);
+CREATE TABLE IF NOT EXISTS dortavik_collections.payment (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  unposted_amount DECIMAL(18,2) NOT NULL DEFAULT 0,
+  status VARCHAR(32) NOT NULL,
+  payment_date BIGINT NOT NULL
+);

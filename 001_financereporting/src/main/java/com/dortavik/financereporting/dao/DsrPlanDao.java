@@ -35,7 +35,7 @@ public class DsrPlanDao {
   public BigDecimal[] getMonthPlan(List<String> serviceTypes, long monthStart) {
     Map<String, List<String>> listParams = new HashMap<>();
     listParams.put("service_types", serviceTypes);
-    Object[] plan = commonDao.<Object[]>executeNative(PLAN_QUERY,
+    Object[] plan = commonDao.executeNative(PLAN_QUERY,
         Collections.singletonMap("month_start", String.valueOf(monthStart)), listParams).get(0);
     BigDecimal[] values = new BigDecimal[plan.length];
     for (int i = 0; i < plan.length; i++) {

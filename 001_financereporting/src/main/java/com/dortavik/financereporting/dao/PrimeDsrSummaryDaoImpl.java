@@ -86,7 +86,7 @@ public class PrimeDsrSummaryDaoImpl implements DsrSummaryDao<PrimeDsrEmailSummar
     params.put("to", String.valueOf(window[1]));
     Map<String, List<String>> listParams = new HashMap<>();
     listParams.put("service_types", SERVICE_TYPES);
-    Object[] row = commonDao.<Object[]>executeNative(ACTUALS_QUERY, params, listParams).get(0);
+    Object[] row = commonDao.executeNative(ACTUALS_QUERY, params, listParams).get(0);
     return new BigDecimal[] {DsrPlanDao.decimal(row[0]), DsrPlanDao.decimal(row[1])};
   }
 

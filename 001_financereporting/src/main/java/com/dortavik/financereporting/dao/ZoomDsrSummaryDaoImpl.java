@@ -71,7 +71,7 @@ public class ZoomDsrSummaryDaoImpl implements DsrSummaryDao<ZoomDsrEmailSummaryD
         params.put("service_type", serviceType);
         params.put("from", String.valueOf(window[0]));
         params.put("to", String.valueOf(window[1]));
-        Object[] actuals = commonDao.<Object[]>executeNative(
+        Object[] actuals = commonDao.executeNative(
             String.format(ACTUALS_QUERY, dateColumn), params, new HashMap<>()).get(0);
         summary.add(ZoomDsrEmailSummaryDTO.builder().dateRangeType(range)
             .actualTotalRevenue(DsrPlanDao.decimal(actuals[0]))

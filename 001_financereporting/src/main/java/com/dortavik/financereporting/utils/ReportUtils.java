@@ -61,7 +61,7 @@ public class ReportUtils {
       String query, Map<String, String> queryParams, Map<String, List<String>> queryListParams,
       String fileName) {
     try {
-      List<Object> rows = commonDao.executeNative(query, queryParams, queryListParams);
+      List<?> rows = commonDao.executeNative(query, queryParams, queryListParams);
       StringBuilder data = new StringBuilder();
       for (Object row : rows) {
         Object[] values = row instanceof Object[] ? (Object[]) row : new Object[] {row};

@@ -26,10 +26,11 @@ public class CommonDao {
   }
 
   /**
-   * Binds each named parameter of the query, and each list parameter as its list of values.
+   * Binds each named parameter of the query, and each list parameter as its list of values. A
+   * query of one column gives its values rather than arrays.
    */
   @SuppressWarnings("unchecked")
-  public <T> List<T> executeNative(String query, Map<String, String> params,
+  public List<Object[]> executeNative(String query, Map<String, String> params,
       Map<String, List<String>> listParams) {
     Query nativeQuery = entityManager.createNativeQuery(query);
     params.forEach(nativeQuery::setParameter);

@@ -641,10 +641,10 @@ public class AgeingReportHandler implements ReportHandler {
     if (age > bucketSize * interval * 1000 * 60 * 60 * 24) {
       return ">" + String.valueOf(bucketSize * interval + " days");
     }
-    // Example with bucketSize 30: an age of 45 days gives mid = 1, so the label is "31-60 days".
-    // Labels must be spelled exactly as in getBucketList, because handle looks up measures by
-    // those strings.
-    long mid = age / (bucketSize * 1000 * 60 * 60 * 24);
+    // Example with bucketSize 30: an age of 45 days gives mid = 1, so the label is "31-60 days",
+    // and an age of exactly 30 days is still "1-30 days". Labels must be spelled exactly as in
+    // getBucketList, because handle looks up measures by those strings.
+    long mid = (age - 1) / (bucketSize * 1000 * 60 * 60 * 24);
     return String.valueOf((mid) * bucketSize + 1) + "-" + String
         .valueOf((mid + 1) * bucketSize) + " days";
   }
@@ -912,7 +912,7 @@ public class AgeingReportHandler implements ReportHandler {
    * filtered column.
    */
   public enum AdditionalFilters {
-    parent_code("cl", "parent code"),
+    parent_code("cl", "parent_code"),
     business_spoc_1("business_spoc_1", "email"),
     business_spoc_2("business_spoc_2", "email"),
     business_spoc_3("business_spoc_3", "email"),
