@@ -184,3 +184,56 @@ CREATE TABLE IF NOT EXISTS dortavik_collections.payment (
   status VARCHAR(32) NOT NULL,
   payment_date BIGINT NOT NULL
 );
+
+-- Invoicing: invoices, their notes and components.
+CREATE TABLE IF NOT EXISTS dortavik_invoicing.invoice (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  invoice_number VARCHAR(16) NOT NULL,
+  type VARCHAR(32) NOT NULL,
+  service_type VARCHAR(64),
+  client_code VARCHAR(32) NOT NULL,
+  client_entity_name VARCHAR(255) NOT NULL,
+  status VARCHAR(64) NOT NULL,
+  internal_status VARCHAR(64) NOT NULL,
+  sub_type VARCHAR(32),
+  verification_status VARCHAR(64) NOT NULL,
+  billed_from DATETIME,
+  billed_to DATETIME,
+  due_date DATETIME,
+  base_amount DECIMAL(18,2) NOT NULL,
+  igst DECIMAL(18,2),
+  sgst DECIMAL(18,2),
+  cgst DECIMAL(18,2),
+  ugst DECIMAL(18,2),
+  total_amount DECIMAL(18,2) NOT NULL,
+  remarks VARCHAR(128),
+  url VARCHAR(512),
+  annexure_url VARCHAR(512),
+  dortavik_address VARCHAR(512),
+  client_address VARCHAR(512),
+  created_at DATETIME NOT NULL,
+  created_by VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS dortavik_invoicing.note (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  invoice_id BIGINT NOT NULL,
+  note_number VARCHAR(16) NOT NULL,
+  client_code VARCHAR(32) NOT NULL,
+  service_type VARCHAR(32) NOT NULL,
+  type VARCHAR(32) NOT NULL,
+  base_amount DECIMAL(18,2) NOT NULL,
+  igst DECIMAL(18,2),
+  sgst DECIMAL(18,2),
+  cgst DECIMAL(18,2),
+  ugst DECIMAL(18,2),
+  total_amount DECIMAL(18,2) NOT NULL,
+  remarks VARCHAR(255),
+  status VARCHAR(64) NOT NULL,
+  annexure_url VARCHAR(512),
+  created_at DATETIME NOT NULL
+);
+CREATE TABLE IF NOT EXISTS dortavik_invoicing.invoice_component (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  component_type VARCHAR(32) NOT NULL,
+  invoice_id BIGINT
+);
