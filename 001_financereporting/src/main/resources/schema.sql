@@ -237,3 +237,91 @@ CREATE TABLE IF NOT EXISTS dortavik_invoicing.invoice_component (
   component_type VARCHAR(32) NOT NULL,
   invoice_id BIGINT
 );
+
+-- Contracts (CMS): what global search reads of a contract.
+CREATE TABLE IF NOT EXISTS contract_management_system.state (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(64),
+  name VARCHAR(255),
+  description VARCHAR(255),
+  type VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS contract_management_system.client_contract (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(64) NOT NULL,
+  client_code VARCHAR(64),
+  type VARCHAR(32) NOT NULL,
+  service_type VARCHAR(64),
+  client_category VARCHAR(64),
+  billing_cycle VARCHAR(64),
+  credit_period INT,
+  commodity_type VARCHAR(64),
+  temperature_type VARCHAR(64),
+  attachment_base_url VARCHAR(128),
+  signed_timestamp DATETIME NOT NULL,
+  activation_timestamp DATETIME NOT NULL,
+  expiry_timestamp DATETIME NOT NULL,
+  status VARCHAR(32) NOT NULL,
+  duplicate_of BIGINT,
+  current_sequence BIGINT NOT NULL,
+  score FLOAT,
+  is_active BIT(1),
+  created_by VARCHAR(255),
+  updated_by VARCHAR(255),
+  created_at DATETIME,
+  updated_at DATETIME
+);
+CREATE TABLE IF NOT EXISTS contract_management_system.client_contract_attribute (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  contract_id BIGINT,
+  name VARCHAR(64),
+  display_name VARCHAR(255),
+  value VARCHAR(255),
+  sequence INT,
+  is_active BIT(1),
+  created_by VARCHAR(255),
+  updated_by VARCHAR(255),
+  created_at DATETIME,
+  updated_at DATETIME
+);
+CREATE TABLE IF NOT EXISTS contract_management_system.prime_contract_route (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(32) NOT NULL,
+  contract_route_hash VARCHAR(128) NOT NULL,
+  standard_uom_quantity DECIMAL(18,3) NOT NULL,
+  freight_charges DECIMAL(18,2),
+  status VARCHAR(32),
+  trip_type VARCHAR(32),
+  freight_type VARCHAR(32),
+  vehicle_type VARCHAR(64),
+  charge_basis VARCHAR(64),
+  green_tax BIT(1),
+  route_distance DOUBLE,
+  contract_id BIGINT,
+  route_effective_date DATETIME,
+  route_expiry_date DATETIME,
+  tat BIGINT,
+  is_active BIT(1),
+  created_by VARCHAR(255),
+  updated_by VARCHAR(255),
+  created_at DATETIME,
+  updated_at DATETIME
+);
+CREATE TABLE IF NOT EXISTS contract_management_system.zoom_lane (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  code VARCHAR(64) NOT NULL,
+  rate DECIMAL(18,2) NOT NULL,
+  status VARCHAR(32),
+  lane_rate_basis VARCHAR(32),
+  origin_city VARCHAR(64),
+  destination_city VARCHAR(64),
+  effective_date DATETIME,
+  expiry_date DATETIME,
+  cft DECIMAL(18,3),
+  is_express BIT(1),
+  is_active BIT(1),
+  created_by VARCHAR(255),
+  updated_by VARCHAR(255),
+  created_at DATETIME,
+  updated_at DATETIME
+);

@@ -66,7 +66,6 @@ public class JpaConfig {
     factory.setJpaVendorAdapter(new HibernateJpaVendorAdapter());
     Properties properties = new Properties();
     properties.setProperty("hibernate.dialect", dialect);
-    properties.setProperty("jadira.usertype.autoRegisterUserTypes", "true");
     factory.setJpaProperties(properties);
     return factory;
   }
