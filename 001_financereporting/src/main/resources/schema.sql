@@ -325,3 +325,21 @@ CREATE TABLE IF NOT EXISTS contract_management_system.zoom_lane (
   created_at DATETIME,
   updated_at DATETIME
 );
+
+-- Invoicing: loans against invoices and notes, and the consignments billed on an invoice.
+CREATE TABLE IF NOT EXISTS dortavik_invoicing.entity_loan_detail (
+  id BIGINT AUTO_INCREMENT PRIMARY KEY,
+  entity_identifier VARCHAR(64) NOT NULL,
+  loan_id VARCHAR(64) NOT NULL,
+  status VARCHAR(32),
+  asset_url VARCHAR(1024),
+  pod_url VARCHAR(1024),
+  record_version_number INT NOT NULL DEFAULT 0,
+  requested_by VARCHAR(255) NOT NULL,
+  requested_at BIGINT NOT NULL
+);
+CREATE TABLE IF NOT EXISTS dortavik_invoicing.invoice_consignment_details (
+  id BIGINT PRIMARY KEY,
+  cn_book_id VARCHAR(64) NOT NULL,
+  status VARCHAR(32) NOT NULL
+);

@@ -1,5 +1,6 @@
 package com.dortavik.financereporting.config;
 
+import com.amazonaws.ClientConfiguration;
 import com.amazonaws.auth.AWSStaticCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.client.builder.AwsClientBuilder.EndpointConfiguration;
@@ -25,7 +26,8 @@ public class AWSConfig {
 
   /**
    * Builds one S3 client for the configured endpoint, signing for the AP_SOUTHEAST_1 region. The
-   * keys are read once, so changing them needs a context restart.
+   * keys are read once, so changing them needs a context restart. Links are signed with the S3
+   * signer, which allows the long-lived presigned links of loan documents.
    */
   @Bean
   public AmazonS3 s3client() {
@@ -35,6 +37,7 @@ public class AWSConfig {
         .withEndpointConfiguration(
             new EndpointConfiguration(s3Endpoint, Regions.AP_SOUTHEAST_1.getName()))
         .withPathStyleAccessEnabled(true)
+        .withClientConfiguration(new ClientConfiguration().withSignerOverride("S3SignerType"))
         .withCredentials(new AWSStaticCredentialsProvider(awsCreds)).build();
     return s3Client;
 

@@ -2,7 +2,8 @@
 // (see the README): the MongoDB replacement on 27017, loaded with the documents of the JSON files
 // named by stub.mongo.seed ("database.collection=file[,...]"); the S3 replacement (s3mock) on 9090
 // with the bucket stub.s3.bucket; the SMTP replacement (GreenMail) on 3025, with POP3 on 3110 to
-// read what was sent. Mongo users are given as stub.mongo.users, "name:password[,...]".
+// read what was sent; the KredX and invoice-service loan hosts (LoanHostsStandIn) on 9095, with the
+// API key stub.kredx.api-key. Mongo users are given as stub.mongo.users, "name:password[,...]".
 package com.dortavik.stubs;
 
 import com.adobe.testing.s3mock.S3MockApplication;
@@ -47,6 +48,9 @@ public class StubServers {
         new ServerSetup(3110, "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
     mail.start();
     Runtime.getRuntime().addShutdownHook(new Thread(mail::stop));
+
+    new LoanHostsStandIn(System.getProperty("stub.kredx.api-key", "kredx-stub-key"),
+        "jdbc:mariadb://127.0.0.1:3306/dortavik_invoicing").start(9095);
     System.out.println("stub servers started");
     Thread.currentThread().join();
   }
