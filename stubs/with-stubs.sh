@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs COMMAND with the stand-ins for the service's hosts up on this machine: MariaDB for MySQL
 # (started if it is not running, then loaded with the service's schema.sql) and stubs/servers
-# (MongoDB, S3, SMTP, KredX and invoice-service replacements; the source report definitions are loaded into MongoDB).
+# (MongoDB, S3, SMTP, KredX and invoice-service replacements, a Kafka broker; the source report definitions are loaded into MongoDB).
 # Stops what it started when COMMAND ends, and exits with COMMAND's status.
 # Usage: stubs/with-stubs.sh COMMAND...
 set -u
@@ -24,7 +24,7 @@ java -Dstub.mongo.seed=finance_reporting.source_report=001_financereporting/src/
   -cp "stubs/servers/target/classes:stubs/servers/target/lib/*" com.dortavik.stubs.StubServers \
   > stubs/servers/target/stub-servers.log 2>&1 &
 stubs_pid=$!
-for port in 27017 9090 3025 3110 9095; do
+for port in 27017 9090 3025 3110 9095 9092; do
   for _ in $(seq 60); do (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null && break; sleep 1; done
 done
 

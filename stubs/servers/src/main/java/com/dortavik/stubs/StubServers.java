@@ -3,7 +3,8 @@
 // named by stub.mongo.seed ("database.collection=file[,...]"); the S3 replacement (s3mock) on 9090
 // with the bucket stub.s3.bucket; the SMTP replacement (GreenMail) on 3025, with POP3 on 3110 to
 // read what was sent; the KredX and invoice-service loan hosts (LoanHostsStandIn) on 9095, with the
-// API key stub.kredx.api-key. Mongo users are given as stub.mongo.users, "name:password[,...]".
+// API key stub.kredx.api-key; a one-node Kafka broker on 9092 with the topic stub.kafka.topic.
+// Mongo users are given as stub.mongo.users, "name:password[,...]".
 package com.dortavik.stubs;
 
 import com.adobe.testing.s3mock.S3MockApplication;
@@ -21,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bson.Document;
+import org.springframework.kafka.test.EmbeddedKafkaZKBroker;
 
 public class StubServers {
 
@@ -48,6 +50,11 @@ public class StubServers {
         new ServerSetup(3110, "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
     mail.start();
     Runtime.getRuntime().addShutdownHook(new Thread(mail::stop));
+
+    EmbeddedKafkaZKBroker kafka = new EmbeddedKafkaZKBroker(1, false, 1,
+        System.getProperty("stub.kafka.topic", "finance-metrics")).kafkaPorts(9092);
+    kafka.afterPropertiesSet();
+    Runtime.getRuntime().addShutdownHook(new Thread(kafka::destroy));
 
     new LoanHostsStandIn(System.getProperty("stub.kredx.api-key", "kredx-stub-key"),
         "jdbc:mariadb://127.0.0.1:3306/dortavik_invoicing").start(9095);
