@@ -8,11 +8,11 @@ import feign.RequestInterceptor;
 
 import java.util.Arrays;
 
-import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.beans.factory.annotation.Value;
-import org.springframework.boot.SpringApplication;
+import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.cloud.openfeign.EnableFeignClients;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Bean;
@@ -23,7 +23,6 @@ import org.springframework.context.annotation.PropertySource;
  * prints what comes back. The service's URL and the bearer token come from
  * reporting-client-example.properties.
  */
-@Slf4j
 @SpringBootApplication
 @EnableFeignClients(clients = ReportingClient.class)
 @PropertySource("classpath:reporting-client-example.properties")
@@ -35,8 +34,8 @@ public class ReportingClientExample {
   }
 
   public static void main(String[] args) {
-    try (ConfigurableApplicationContext context =
-        SpringApplication.run(ReportingClientExample.class, args)) {
+    try (ConfigurableApplicationContext context = new SpringApplicationBuilder(
+        ReportingClientExample.class).web(WebApplicationType.NONE).run(args)) {
       ReportingClient client = context.getBean(ReportingClient.class);
       FilterRequestDTO filter = new FilterRequestDTO();
       System.out.println("getDashboard: " + client.getDashboard(

@@ -383,9 +383,10 @@ public class AgeingReportHandler implements ReportHandler {
     List<BigDecimal> totalUnpostedAmount = commonDao.executeNative(
         unpostedAmountQuery(filterDate));
     String unpostedRow;
-    if (totalUnpostedAmount != null && !totalUnpostedAmount.isEmpty()) {
-      // The unposted total is a final, shorter line with a negated amount. It reads "0" when the
-      // query returns no rows.
+    if (totalUnpostedAmount != null && !totalUnpostedAmount.isEmpty()
+        && totalUnpostedAmount.get(0) != null) {
+      // The unposted total is a final, shorter line with a negated amount. It reads "0" when no
+      // payment is unposted, as the sum is then null.
       unpostedRow =
           "Total Unposted Amount, all , -" + String.valueOf(totalUnpostedAmount.get(0).intValue());
     } else {
