@@ -113,6 +113,14 @@ class DsrTest extends ServiceTest {
     assertTrue(prime.get(0).startsWith("Prime DSR\n") && prime.get(0).contains("Trips")
         && prime.get(0).contains("http://127.0.0.1:8080/public/reports/"));
 
+    takeMails("zoom.dsr@mail.example");
+    mockMvc.perform(get("/dsr/zoom/send").param("timestamp", String.valueOf(RUN))
+        .param("customEmailList", "false").header("Authorization", USER_TOKEN))
+        .andExpect(jsonPath("$.response").value(true));
+    List<String> zoom = takeMails("zoom.dsr@mail.example");
+    assertEquals(1, zoom.size());
+    assertTrue(zoom.get(0).startsWith("Zoom DSR\n") && !zoom.get(0).contains("/public/reports/"));
+
     mockMvc.perform(get("/dsr/zoom/send/delivery").param("timestamp", String.valueOf(RUN))
         .param("customEmailList", "true").param("emailList", "dsr.reader@mail.example")
         .header("Authorization", USER_TOKEN))
