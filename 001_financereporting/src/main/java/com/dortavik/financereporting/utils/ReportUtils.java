@@ -75,10 +75,7 @@ public class ReportUtils {
       return writeReport(sourceReport, reportRequest, header(sourceReport), data.toString(),
           fileName);
     } catch (Exception e) {
-      log.error("Report generation failed for report request {}", reportRequest.getId(), e);
-      reportRequest.setStatus(ReportRequestStatus.FAILED);
-      reportRequest.setErrorMessage(e.getMessage());
-      return reportRequest;
+      return failed(reportRequest, "generation", e);
     }
   }
 
@@ -125,10 +122,15 @@ public class ReportUtils {
       reportRequest.setReportFileS3PresignedUrl(urls.getSecond().toString());
       reportRequest.setStatus(ReportRequestStatus.FILE_UPLOADED);
     } catch (Exception e) {
-      log.error("Report upload failed for report request {}", reportRequest.getId(), e);
-      reportRequest.setStatus(ReportRequestStatus.FAILED);
-      reportRequest.setErrorMessage(e.getMessage());
+      return failed(reportRequest, "upload", e);
     }
+    return reportRequest;
+  }
+
+  private static ReportRequest failed(ReportRequest reportRequest, String step, Exception e) {
+    log.error("Report {} failed for report request {}", step, reportRequest.getId(), e);
+    reportRequest.setStatus(ReportRequestStatus.FAILED);
+    reportRequest.setErrorMessage(e.getMessage());
     return reportRequest;
   }
 

@@ -6,6 +6,7 @@ import com.dortavik.finance.dto.kredx.response.LoanStatusResponse;
 import com.dortavik.financereporting.async.AsyncLoanRequestService;
 import com.dortavik.financereporting.client.InvoiceServiceClient;
 import com.dortavik.financereporting.client.KredxClient;
+import com.dortavik.financereporting.concurrent.ContextAwareExecutor;
 import com.dortavik.financereporting.concurrent.ContextAwareExecutorFactory;
 import com.dortavik.financereporting.constants.LoanConstant;
 import com.dortavik.financereporting.context.UserContext;
@@ -119,6 +120,7 @@ public class LoanServiceImpl implements LoanService {
   @Override
   public String requestLoan(LoanFilterRequestDTO loanFilterRequestDTO) {
     Query query = entityQuery("select * from (", loanFilterRequestDTO, ") entities");
+    ContextAwareExecutor executor = executorFactory.getExecutor(this.getClass().getName());
     for (Object[] row : (List<Object[]>) query.getResultList()) {
       long now = System.currentTimeMillis();
       LoanRequestTask task = loanRequestTaskRepository.save(LoanRequestTask.builder()
@@ -126,8 +128,7 @@ public class LoanServiceImpl implements LoanService {
           .serviceType(ServiceType.valueOf((String) row[6])).status(EntityLoanStatus.PROCESSING)
           .retryCount(0).requestedBy(UserContext.current().getEmail()).createdAt(now)
           .updatedAt(now).build());
-      executorFactory.getExecutor(this.getClass().getName())
-          .submit(new AsyncLoanRequestService(task, this));
+      executor.submit(new AsyncLoanRequestService(task, this));
     }
     return LoanConstant.SUCCESS_MESSAGE;
   }
