@@ -4,7 +4,6 @@ import com.dortavik.financereporting.config.ThreadPoolConfig;
 import com.dortavik.financereporting.context.UserContext;
 
 import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -27,11 +26,6 @@ public class ContextAwareExecutor {
 
   public Future<?> submit(Runnable task) {
     return executor.submit(new ContextAwareRunnable(name, task, UserContext.current()));
-  }
-
-  @SuppressWarnings("unchecked")
-  public <T> Future<T> submit(Callable<T> task) {
-    return executor.submit(new ContextAwareCallable<>(task, UserContext.current()));
   }
 
   public void shutdown() {

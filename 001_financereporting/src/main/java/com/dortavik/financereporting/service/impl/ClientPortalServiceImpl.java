@@ -25,8 +25,6 @@ import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.TypedQuery;
 
-import lombok.extern.slf4j.Slf4j;
-
 import org.apache.commons.collections.CollectionUtils;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -36,7 +34,6 @@ import org.springframework.transaction.annotation.Transactional;
  * code and service type as InvoiceDaoImpl does. An invoice is cleared when nothing is open on it,
  * due when its due date has passed, and not due otherwise.
  */
-@Slf4j
 @Service
 @Transactional(readOnly = true)
 public class ClientPortalServiceImpl implements ClientPortalService {

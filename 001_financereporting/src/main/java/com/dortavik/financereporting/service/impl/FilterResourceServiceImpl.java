@@ -30,8 +30,6 @@ import javax.persistence.criteria.Predicate;
 import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.Attribute;
 
-import lombok.extern.slf4j.Slf4j;
-
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -39,7 +37,6 @@ import org.springframework.transaction.annotation.Transactional;
  * Report filter values by the report filter keys (see AgeingReportHandler's DueDetailKeyMapping
  * and AdditionalFilters), and the fixed option lists of the report screens.
  */
-@Slf4j
 @Service
 public class FilterResourceServiceImpl implements FilterResourceService {
 
