@@ -82,11 +82,7 @@ class AgeingReportTest extends ServiceTest {
         .andExpect(status().isOk())
         .andExpect(jsonPath("$.response.sourceReportCode").value("AGEING_REPORT"));
 
-    List<String> mails = takeMails("ageing.reader@mail.example");
-    for (int i = 0; i < 60 && mails.isEmpty(); i++) {
-      Thread.sleep(500);
-      mails = takeMails("ageing.reader@mail.example");
-    }
+    List<String> mails = awaitMails("ageing.reader@mail.example");
     assertEquals(1, mails.size());
     assertTrue(mails.get(0).startsWith("Ageing Report\n"));
 

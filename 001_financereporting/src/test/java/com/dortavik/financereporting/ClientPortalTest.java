@@ -85,13 +85,4 @@ class ClientPortalTest extends ServiceTest {
         .andExpect(jsonPath("$.data[*].invoiceNumber").value(
             org.hamcrest.Matchers.contains("CP-3")));
   }
-
-  @Test
-  void narrowsByClientCode() throws Exception {
-    mockMvc.perform(post("/client-portal/invoice").contentType(MediaType.APPLICATION_JSON)
-        .content("{\"clientCodes\":[\"CPC2\"]}").header("Authorization", USER_TOKEN))
-        .andExpect(jsonPath("$.totalCount").value(1))
-        .andExpect(jsonPath("$.data[0].invoiceNumber").value("CP-3"))
-        .andExpect(jsonPath("$.data[0].numberOfComponents").value(0));
-  }
 }

@@ -103,7 +103,7 @@ class DsrTest extends ServiceTest {
   }
 
   @Test
-  void mailsSummariesToConfiguredOrGivenRecipients() throws Exception {
+  void mailsPrimeSummaryToConfiguredRecipients() throws Exception {
     takeMails("prime.dsr@mail.example");
     mockMvc.perform(get("/dsr/prime/send").param("timestamp", String.valueOf(RUN))
         .param("customEmailList", "false").header("Authorization", USER_TOKEN))
@@ -112,7 +112,10 @@ class DsrTest extends ServiceTest {
     assertEquals(1, prime.size());
     assertTrue(prime.get(0).startsWith("Prime DSR\n") && prime.get(0).contains("Trips")
         && prime.get(0).contains("http://127.0.0.1:8080/public/reports/"));
+  }
 
+  @Test
+  void mailsZoomSummaryToConfiguredRecipients() throws Exception {
     takeMails("zoom.dsr@mail.example");
     mockMvc.perform(get("/dsr/zoom/send").param("timestamp", String.valueOf(RUN))
         .param("customEmailList", "false").header("Authorization", USER_TOKEN))
@@ -120,7 +123,10 @@ class DsrTest extends ServiceTest {
     List<String> zoom = takeMails("zoom.dsr@mail.example");
     assertEquals(1, zoom.size());
     assertTrue(zoom.get(0).startsWith("Zoom DSR\n") && !zoom.get(0).contains("/public/reports/"));
+  }
 
+  @Test
+  void mailsZoomDeliverySummaryToGivenList() throws Exception {
     mockMvc.perform(get("/dsr/zoom/send/delivery").param("timestamp", String.valueOf(RUN))
         .param("customEmailList", "true").param("emailList", "dsr.reader@mail.example")
         .header("Authorization", USER_TOKEN))

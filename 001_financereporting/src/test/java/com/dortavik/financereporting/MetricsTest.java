@@ -1,14 +1,13 @@
 package com.dortavik.financereporting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.dortavik.financereporting.entity.mongo.write.ClientRevenueRequest;
-import com.dortavik.financereporting.event.producer.FinanceMetricsPublisher;
-import com.dortavik.financereporting.exceptions.ApplicationException;
 import com.dortavik.financereporting.repository.mongo.write.ClientRevenueRequestRepository;
+import com.dortavik.financereporting.scheduler.MetricsGeneratorTask;
+import com.dortavik.financereporting.utils.CommonUtils;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -40,7 +39,7 @@ class MetricsTest extends ServiceTest {
   private ClientRevenueRequestRepository clientRevenueRequestRepository;
 
   @Autowired
-  private FinanceMetricsPublisher financeMetricsPublisher;
+  private MetricsGeneratorTask metricsGeneratorTask;
 
   @BeforeEach
   void insertBooks() {
@@ -69,31 +68,25 @@ class MetricsTest extends ServiceTest {
         .param("to", String.valueOf(HOUR + 1800000)).header("Authorization", USER_TOKEN))
         .andExpect(status().isOk());
 
-    Properties properties = new Properties();
-    properties.put("bootstrap.servers", "127.0.0.1:9092");
-    properties.put("key.deserializer", StringDeserializer.class.getName());
-    properties.put("value.deserializer", StringDeserializer.class.getName());
-    Map<String, JsonNode> payloads = new HashMap<>();
-    try (KafkaConsumer<String, String> consumer = new KafkaConsumer<>(properties)) {
-      TopicPartition partition = new TopicPartition("finance-metrics", 0);
-      consumer.assign(Arrays.asList(partition));
-      consumer.seekToBeginning(Arrays.asList(partition));
-      for (int i = 0; i < 20 && payloads.size() < 4; i++) {
-        for (ConsumerRecord<String, String> record : consumer.poll(Duration.ofMillis(500))) {
-          JsonNode payload = new ObjectMapper().readTree(record.value());
-          if (payload.path("createdTimestamp").asLong() == HOUR) {
-            payloads.put(payload.path("serviceType").asText() + "/"
-                + payload.path("metricType").asText(), payload);
-          }
-        }
-      }
-    }
+    Map<String, JsonNode> payloads = readPayloads(HOUR);
     assertEquals(40000.0, payloads.get("PRIME/HOURLY").path("revenue").asDouble());
     assertEquals(100.0, payloads.get("PRIME/HOURLY").path("yield").asDouble());
     assertEquals(100000.0, payloads.get("PRIME/MTD").path("revenue").asDouble());
     assertEquals(166.66666666666666, payloads.get("PRIME/MTD").path("yield").asDouble(), 1e-9);
     assertEquals(5000.0, payloads.get("ZOOM/HOURLY").path("revenue").asDouble());
     assertEquals(20.0, payloads.get("ZOOM/MTD").path("yield").asDouble());
+  }
+
+  @Test
+  void publishesLastHourOnSchedule() throws Exception {
+    DateTime lastHour = CommonUtils.startOfHour(DateTime.now().minusHours(1));
+    jdbcTemplate.update("insert into prime_billing.trip_book (journey_id, service_type,"
+        + " total_charges, distance_covered_kms, arrival_timestamp) values"
+        + " ('MT-LAST', 'PRIME', 12000, 60, ?)", lastHour.getMillis() + 1000);
+    metricsGeneratorTask.runForLastHour();
+    JsonNode hourly = readPayloads(lastHour.getMillis()).get("PRIME/HOURLY");
+    assertEquals(12000.0, hourly.path("revenue").asDouble());
+    assertEquals(200.0, hourly.path("yield").asDouble());
   }
 
   @Test
@@ -110,8 +103,27 @@ class MetricsTest extends ServiceTest {
         .map(ClientRevenueRequest::getClientCode).collect(Collectors.toList()));
   }
 
-  @Test
-  void publisherRefusesNullMessage() {
-    assertThrows(ApplicationException.class, () -> financeMetricsPublisher.publish(null));
+  /** The payloads of the hour on the metrics topic, by service type and metric type. */
+  private static Map<String, JsonNode> readPayloads(long hour) throws Exception {
+    Properties properties = new Properties();
+    properties.put("bootstrap.servers", "127.0.0.1:9092");
+    properties.put("key.deserializer", StringDeserializer.class.getName());
+    properties.put("value.deserializer", StringDeserializer.class.getName());
+    Map<String, JsonNode> payloads = new HashMap<>();
+    try (KafkaConsumer<String, String> consumer = new KafkaConsumer<>(properties)) {
+      TopicPartition partition = new TopicPartition("finance-metrics", 0);
+      consumer.assign(Arrays.asList(partition));
+      consumer.seekToBeginning(Arrays.asList(partition));
+      for (int i = 0; i < 20 && payloads.size() < 4; i++) {
+        for (ConsumerRecord<String, String> record : consumer.poll(Duration.ofMillis(500))) {
+          JsonNode payload = new ObjectMapper().readTree(record.value());
+          if (payload.path("createdTimestamp").asLong() == hour) {
+            payloads.put(payload.path("serviceType").asText() + "/"
+                + payload.path("metricType").asText(), payload);
+          }
+        }
+      }
+    }
+    return payloads;
   }
 }

@@ -60,6 +60,16 @@ public abstract class ServiceTest {
     return mails;
   }
 
+  /** Waits up to 30 s for the mails of a report that is built after the request is answered. */
+  protected static List<String> awaitMails(String address) throws Exception {
+    List<String> mails = takeMails(address);
+    for (int i = 0; i < 60 && mails.isEmpty(); i++) {
+      Thread.sleep(500);
+      mails = takeMails(address);
+    }
+    return mails;
+  }
+
   private static String content(Object content) throws Exception {
     if (content instanceof javax.mail.Multipart) {
       javax.mail.Multipart multipart = (javax.mail.Multipart) content;

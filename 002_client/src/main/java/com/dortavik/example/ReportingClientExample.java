@@ -1,5 +1,6 @@
-package com.dortavik.financereporting.client;
+package com.dortavik.example;
 
+import com.dortavik.financereporting.client.ReportingClient;
 import com.dortavik.financereporting.clientportal.enums.DashboardName;
 import com.dortavik.financereporting.clientportal.request.FilterRequestDTO;
 import com.dortavik.financereporting.dto.request.ReportRequestDTO;
@@ -21,7 +22,8 @@ import org.springframework.context.annotation.PropertySource;
 /**
  * Calls the three methods of ReportingClient against a running finance-reporting service and
  * prints what comes back. The service's URL and the bearer token come from
- * reporting-client-example.properties.
+ * reporting-client-example.properties. It stays outside com.dortavik.financereporting, so that the
+ * service's component scan does not take it in where both share a classpath (the service's tests).
  */
 @SpringBootApplication
 @EnableFeignClients(clients = ReportingClient.class)
