@@ -54,6 +54,7 @@ public class InvoiceDTO {
   private Long dueDate;
   private BigDecimal openAmount;
 
+  @Builder.Default
   private Map<String, EntityActionLedgerDTO> statusToAction = new HashMap<>(0);
 
 }
