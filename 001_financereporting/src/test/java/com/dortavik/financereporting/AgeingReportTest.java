@@ -72,12 +72,11 @@ class AgeingReportTest extends ServiceTest {
         + "{\"key\":\"group_by\",\"inputValue\":\"" + groupBy + "\"}]}";
   }
 
-  @Test
-  void buildsUploadsAndMailsAgeingReport() throws Exception {
+  /** Requests the report, waits for its mail and returns the lines of its one upload. */
+  private String[] requestAgeingReport(String request) throws Exception {
     takeMails("ageing.reader@mail.example");
     mockMvc.perform(post("/reports/with-recipient").param("recipient", "ageing.reader@mail.example")
-        .contentType(MediaType.APPLICATION_JSON)
-        .content(ageingRequest("AGEING_REPORT", "Client Code", true))
+        .contentType(MediaType.APPLICATION_JSON).content(request)
         .header("Authorization", USER_TOKEN))
         .andExpect(status().isOk())
         .andExpect(jsonPath("$.response.sourceReportCode").value("AGEING_REPORT"));
@@ -89,13 +88,33 @@ class AgeingReportTest extends ServiceTest {
     List<S3ObjectSummary> uploaded = s3.listObjects("finance-reporting",
         "finance-reporting/AGEING_REPORT/").getObjectSummaries();
     assertEquals(1, uploaded.size());
-    String[] lines = IOUtils.toString(s3.getObject("finance-reporting", uploaded.get(0).getKey())
-        .getObjectContent()).split("\n");
+    String key = uploaded.get(0).getKey();
+    String csv = IOUtils.toString(s3.getObject("finance-reporting", key).getObjectContent());
+    s3.deleteObject("finance-reporting", key);
+    return csv.split("\n");
+  }
+
+  @Test
+  void buildsUploadsAndMailsAgeingReport() throws Exception {
+    String[] lines = requestAgeingReport(ageingRequest("AGEING_REPORT", "Client Code", true));
     assertEquals("Client Code,Total OutStanding,Not Due,1-30 days,31-60 days,>60 days,"
         + "Payment on Account,Disputed Adjustment,Entry Date,Posting Date", lines[0]);
     assertTrue(lines[1].startsWith("AGEC1,1500,500,1000,,,-300,0,"), lines[1]);
     assertTrue(lines[2].startsWith("AGEC2,2000,,,2000,,0,100,"), lines[2]);
     assertEquals("Total Unposted Amount, all , -250", lines[3]);
+  }
+
+  @Test
+  void buildsReportWithoutGroupingOrMatchingRows() throws Exception {
+    // No known group_by value: every invoice falls under one blank key.
+    String[] lines = requestAgeingReport(ageingRequest("AGEING_REPORT", "", true));
+    assertTrue(lines[0].startsWith(",Total OutStanding,"), lines[0]);
+    assertTrue(lines[1].startsWith(",3500,500,1000,2000,,-300,100,"), lines[1]);
+    // No invoice and no payment of the client: the header and the unposted line alone.
+    lines = requestAgeingReport(ageingRequest("AGEING_REPORT", "invoice", true)
+        .replace("]}", ",{\"key\":\"client_code\",\"inputValue\":\"AGEC9\"}]}"));
+    assertEquals(2, lines.length);
+    assertEquals("Total Unposted Amount, all , -250", lines[1]);
   }
 
   @Test

@@ -66,6 +66,12 @@ class DsrTest extends ServiceTest {
         .andExpect(jsonPath("$.response", containsString("<tr><td>1.00</td><td>1.00</td>"
             + "<td>100.00%</td><td>3.00</td><td>15.00</td><td>20.00%</td><td>1.50</td>"
             + "<td>100.00%</td><td>0.20</td><td>1.80</td></tr>")));
+    // A plan with no VAS (revenue equal to basic freight) shows '-' for VAS against plan.
+    jdbcTemplate.update("update finance_reporting.dsr_plan set basic_freight = total_revenue");
+    mockMvc.perform(get("/dsr/zoom/summary").param("timestamp", String.valueOf(RUN))
+        .param("dsrCode", "ZOOM_DSR").header("Authorization", USER_TOKEN))
+        .andExpect(status().isOk())
+        .andExpect(jsonPath("$.response", containsString("<td>0.00</td><td>-</td>")));
   }
 
   @Test

@@ -1,5 +1,7 @@
 package com.dortavik.financereporting.controller;
 
+import com.dortavik.financereporting.service.impl.AgeingReportHandler;
+
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -16,5 +18,5 @@ public class AgeingReportController {
   private static final String AUTHORIZATION_KEY = "Authorization";
 
   @Autowired
-  AgeingReportController ageingReportService;
+  AgeingReportHandler ageingReportService;
 }

@@ -76,7 +76,7 @@ public class ApplicationExceptionHandler extends ResponseEntityExceptionHandler 
    * the exception's own message.
    */
   @ExceptionHandler({Exception.class})
-  protected ResponseEntity<Response> handleUnknownException(RuntimeException ex, WebRequest request) {
+  protected ResponseEntity<Response> handleUnknownException(Exception ex, WebRequest request) {
 
     log.error("Exception occurred - {}", ex);
     return new ResponseEntity<>(buildResponse(500, "Something went wrong!"),

@@ -64,8 +64,8 @@ public class AuthenticationInterceptor extends HandlerInterceptorAdapter {
     userContext.setContactNumber(map.getOrDefault("mobile", null));
     userContext.setFirstName(map.getOrDefault("first_name", null));
     userContext.setLastName(map.getOrDefault("last_name", null));
-    // Joiner throws on a null part, so a missing last name becomes "". For example, first name "A"
-    // with no last name gives "A ".
+    // Joiner throws on a null part, so a missing first or last name becomes "". For example, first
+    // name "A" with no last name gives "A ".
     String lastName =
         StringUtils.isEmpty(UserContext.current().getLastName())
             ? ""
@@ -74,7 +74,7 @@ public class AuthenticationInterceptor extends HandlerInterceptorAdapter {
         String.format(
             "[appId:%s | username:%s | email:%s] ",
             "FINANCE_REPORTING",
-            Joiner.on(" ").join(UserContext.current().getFirstName(), lastName),
+            Joiner.on(" ").useForNull("").join(UserContext.current().getFirstName(), lastName),
             UserContext.current().getEmail());
     // MDC is per thread, so later log lines on this request carry this user prefix.
     MDC.put("mdcData", mdcData);

@@ -13,6 +13,7 @@ import com.dortavik.financereporting.enums.InvoiceDateType;
 import com.dortavik.financereporting.enums.InvoiceSortOptions;
 import com.dortavik.financereporting.enums.InvoiceStatus;
 import com.dortavik.financereporting.enums.ServiceType;
+import com.dortavik.financereporting.exceptions.ApplicationException;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -296,6 +297,10 @@ public class InvoiceDaoImpl implements InvoiceDao {
             query.setFirstResult((pageNumber - 1) * pageSize);
 
             List<Object[]> invoiceDetails = query.list();
+            // A page past the last one has no rows, and the lookups below would get empty IN lists.
+            if (invoiceDetails.isEmpty()) {
+                return new PaginatedResponse<>(Collections.emptyList(), count, pageNumber, pageSize);
+            }
             List<Long> invoiceIds = new ArrayList<>();
             List<String> invoiceNumbers = new ArrayList<>();
 
@@ -385,8 +390,8 @@ public class InvoiceDaoImpl implements InvoiceDao {
             return new PaginatedResponse<>(invoices, count, pageNumber, pageSize);
         } catch (Exception e) {
             log.error("Error in fetching invoices: " + ExceptionUtils.getFullStackTrace(e));
+            throw new ApplicationException("Error in fetching invoices: " + e.getMessage());
         }
-        return null;
     }
 
 

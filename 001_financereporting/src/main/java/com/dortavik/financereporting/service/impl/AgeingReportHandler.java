@@ -178,7 +178,8 @@ public class AgeingReportHandler implements ReportHandler {
     // "client-service:entity" pair must occur once in receivable_details. The values are [disputed
     // amount, with null read as 0; entry date; posting date]. A null date makes Long.parseLong
     // fail.
-    Map<String, Object[]> disputedResults = commonDao
+    // With no entities the IN list would be empty, which is invalid SQL, so nothing is queried.
+    Map<String, Object[]> disputedResults = entityList.isEmpty() ? Collections.emptyMap() : commonDao
         .executeNative(receivableDetailQuery(String.join(",", entityList)),
             new HashMap<String, String>(), new HashMap<>()).stream().collect(
             Collectors.toMap(
@@ -493,9 +494,9 @@ public class AgeingReportHandler implements ReportHandler {
       }
     }
     String key = stringBuilder.toString();
-    // This strips the trailing comma. If no group_by value matches a case, the key is empty,
-    // lastIndexOf returns -1, and substring throws StringIndexOutOfBoundsException.
-    return key.substring(0, key.lastIndexOf(","));
+    // This strips the trailing comma. If no group_by value matches a case, the key is empty and
+    // stays empty, so all rows fall under one key.
+    return key.isEmpty() ? key : key.substring(0, key.lastIndexOf(","));
   }
 
 
@@ -554,7 +555,7 @@ public class AgeingReportHandler implements ReportHandler {
       }
     }
     String key = stringBuilder.toString();
-    return key.substring(0, key.lastIndexOf(","));
+    return key.isEmpty() ? key : key.substring(0, key.lastIndexOf(","));
 
   }
 

@@ -144,6 +144,8 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
     Pair<Boolean, String> haveValidInput = reportHandler.validateInput(sourceReport, reportRequest);
     if (!haveValidInput.getLeft()) {
       log.info("input validation failed. {} ", haveValidInput.getRight());
+      // The request was saved as NEW above; an invalid one must not stay for the retry job.
+      reportRequestRepository.delete(reportRequest);
       throw new ApplicationException(haveValidInput.getRight());
     }
     try {
@@ -193,33 +195,36 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
     ReportRequest reportRequest = persistReportRequest(reportRequestDTO,
         UserContext.current().getEmail());
     String fileName = "/tmp/" + sourceReport.getCode() + "-" + System.currentTimeMillis() + ".csv";
-    MySQLQueryBuilder queryBuilder = ReportUtils.getQueryBuilder(sourceReport, reportRequest);
-    reportRequest = reportUtils.generateReport(
-        sourceReport,
-        reportRequest,
-        queryBuilder.getQuery(),
-        queryBuilder.getQueryParamsMap(),
-        queryBuilder.getQueryListParamsMap(),
-        fileName);
-
-    saveReportRequest(reportRequest);
-
-    if (!reportRequest.getStatus().equals(ReportRequestStatus.FAILED)) {
-      if (StringUtils.isNotBlank(uploadLocation)) {
-        reportRequest = reportUtils.uploadReport(reportRequest, uploadLocation, sourceReport.getExpiryTimePresignedLink());
-      } else {
-        reportRequest = reportUtils.uploadReport(reportRequest, sourceReport.getExpiryTimePresignedLink());
-      }
+    try {
+      MySQLQueryBuilder queryBuilder = ReportUtils.getQueryBuilder(sourceReport, reportRequest);
+      reportRequest = reportUtils.generateReport(
+          sourceReport,
+          reportRequest,
+          queryBuilder.getQuery(),
+          queryBuilder.getQueryParamsMap(),
+          queryBuilder.getQueryListParamsMap(),
+          fileName);
 
       saveReportRequest(reportRequest);
 
-      if (sendEmail) {
-        reportRequest = reportUtils.sendMail(reportRequest,
-            sourceReport, toRecipients, ccRecipients, bccRecipients, subject, body);
+      if (!reportRequest.getStatus().equals(ReportRequestStatus.FAILED)) {
+        if (StringUtils.isNotBlank(uploadLocation)) {
+          reportRequest = reportUtils.uploadReport(reportRequest, uploadLocation, sourceReport.getExpiryTimePresignedLink());
+        } else {
+          reportRequest = reportUtils.uploadReport(reportRequest, sourceReport.getExpiryTimePresignedLink());
+        }
+
+        saveReportRequest(reportRequest);
+
+        if (sendEmail) {
+          reportRequest = reportUtils.sendMail(reportRequest,
+              sourceReport, toRecipients, ccRecipients, bccRecipients, subject, body);
+        }
+        reportRequest = saveReportRequest(reportRequest);
       }
-      reportRequest = saveReportRequest(reportRequest);
+    } finally {
+      FileUtils.deleteFile(fileName);
     }
-    FileUtils.deleteFile(fileName);
     return reportRequest;
   }
 

@@ -92,8 +92,8 @@ public class S3ServiceImpl implements IS3Service {
     try {
       s3Object = getFile(s3BucketName, s3Key);
     } catch (Exception e) {
-      log.error("File not found in S3 bucket with given key: {}", s3Key);
-      return null;
+      log.error("File not found in S3 bucket with given key: {}", s3Key, e);
+      throw new ApplicationException(String.format("File [%s] not found", s3Key));
     }
     if (s3Object == null || s3Object.getObjectContent() == null) {
       throw new ApplicationException(String.format("File [%s] not found", s3Key));

@@ -349,13 +349,15 @@ public class SalesPlaybookServiceImpl implements SalesPlaybookService {
                   .toDate(toDate.getMillis()).createdAt(getMidnightDateTime())
                   .expiryTimestamp(DateTime.now().withZone(IST).plusDays(1))
                   .build()));
-      // A failed insert for one day is logged and skipped. The loop continues, and the marker
-      // still advances.
+      // A failed insert for one day is logged and ends the run before the marker advances, so
+      // reads stay on the last complete run.
       try {
         clientRevenueRequestRepository.insert(fetchedRecords);
       } catch (Exception e) {
         log.error("Error while trying to generate Sales Playbook Report: {}",
             ExceptionUtils.getFullStackTrace(e));
+        throw new ApplicationException(
+            "Error while trying to generate Sales Playbook Report: " + e.getMessage());
       }
     }
 

@@ -743,7 +743,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
                 BigDecimal.class, false));
           }
           if (actualBasicFreight.compareTo(BigDecimal.ZERO) != 0 && planBasicFreight
-              .compareTo(BigDecimal.ZERO) != 0) {
+              .compareTo(BigDecimal.ZERO) != 0 && planVas.compareTo(BigDecimal.ZERO) != 0) {
             vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 actualVas.divide(actualBasicFreight, MathContext.DECIMAL64)
                     .divide(planVas.divide(planBasicFreight, MathContext.DECIMAL64),

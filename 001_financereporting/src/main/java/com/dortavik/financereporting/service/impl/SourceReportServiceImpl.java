@@ -124,8 +124,8 @@ public class SourceReportServiceImpl implements SourceReportService {
                 .println(sourceReport.getCategory() + " " + sourceReport.getName() + " " + sourceReport
                     .getCode());
           }
-          if (sourceReport.getCode().equals(identifier + "_CONTRACT") || sourceReport.getCode()
-              .equals(identifier + "_BOOK")) {
+          if ((identifier + "_CONTRACT").equals(sourceReport.getCode())
+              || (identifier + "_BOOK").equals(sourceReport.getCode())) {
             flag = false;
           }
         }

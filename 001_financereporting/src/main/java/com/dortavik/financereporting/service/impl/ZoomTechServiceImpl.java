@@ -44,7 +44,7 @@ public class ZoomTechServiceImpl implements ZoomTechService {
 		List<PassbookConsignmentHeadersDTO> passbookConsignmentHeadersDTOS = new ArrayList<>();
 		int size = cnoteNumbers.size();
 		// query the headers in batches of BATCH_SIZE cnotes per call
-		for (int i = 0; i <= size; i += BATCH_SIZE) {
+		for (int i = 0; i < size; i += BATCH_SIZE) {
 			List<String> iteration = cnoteNumbers.subList(i, Math.min(size, i + BATCH_SIZE));
 			Response<List<PassbookConsignmentHeadersDTO>> response = zoomTechClient
 					.getHeadersForPassbook(token, StringUtils.join(iteration, ","));

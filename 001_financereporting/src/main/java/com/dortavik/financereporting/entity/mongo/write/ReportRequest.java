@@ -46,6 +46,7 @@ public class ReportRequest {
     String requestedBy;
 
     @Field("status")
+    @Builder.Default
     ReportRequestStatus status = ReportRequestStatus.NEW;
 
     @Field("error_message")

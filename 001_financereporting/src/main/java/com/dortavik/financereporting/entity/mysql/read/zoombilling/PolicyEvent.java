@@ -174,4 +174,13 @@ public class PolicyEvent extends BaseEntity {
         Objects.equals(value, that.value) &&
         Objects.equals(isFragile, that.isFragile);
   }
+
+  // Hashes the same fields that equals compares, so equal events hash alike.
+  @Override
+  public int hashCode() {
+    return Objects.hash(cnote, clientCode, serviceType, consigneeName, consigneeAddress,
+        customerPincode, customerAddress, customerState, customerEmail, customerCity, customerPhone,
+        customerCompanyName, fromCity, toCity, contents, retailType, cnoteType, createdAt,
+        totalBoxes, value, isFragile);
+  }
 }
