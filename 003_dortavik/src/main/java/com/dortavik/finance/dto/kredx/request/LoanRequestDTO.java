@@ -1,5 +1,7 @@
 package com.dortavik.finance.dto.kredx.request;
 
+import com.dortavik.financereporting.constants.LoanConstant;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class LoanRequestDTO {
    * The defaults on this and the nested classes apply only through the no-args constructor; the
    * all-args constructor overwrites them, including with null.
    */
-  private String lob_id = "RECEIVABLES";
+  private String lob_id = LoanConstant.KREDX_LOB_ID;
   private String borrower_id;
   private Loan loan;
   private List<Asset> assets;
@@ -26,7 +28,7 @@ public class LoanRequestDTO {
   @AllArgsConstructor
   @NoArgsConstructor
   public static class Asset {
-    private String asset_type = "TAX_INVOICE";
+    private String asset_type = LoanConstant.KREDX_ASSET_TYPE;
     private String asset_number;
     private String asset_date;
     private String raised_by;
@@ -45,12 +47,12 @@ public class LoanRequestDTO {
   @AllArgsConstructor
   @NoArgsConstructor
   public static class Loan {
-    private String type = "INVOICE_DISCOUNTING";
+    private String type = LoanConstant.KREDX_TYPE;
     private BigDecimal amount;
     private String obligation_to_pay_id;
     /**
      * A primitive, so it is never null; the all-args constructor can still set 0.
      */
-    private int tenure_days = 90;
+    private int tenure_days = LoanConstant.KREDX_TENURE_DAYS;
   }
 }

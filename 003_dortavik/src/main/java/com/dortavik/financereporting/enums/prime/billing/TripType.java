@@ -6,8 +6,8 @@ public enum TripType {
 
   private String label;
 
-  TripType(String str) {
-    this.label = str;
+  TripType(String label) {
+    this.label = label;
   }
 
   public String getStr() {
@@ -18,10 +18,10 @@ public enum TripType {
    * Matches the exact, case-sensitive constant name, not the label; unknown or null input returns
    * null.
    */
-  public static TripType getTripType(String visibilityType) {
-    for (TripType v : values()) {
-      if (v.name().equals(visibilityType)) {
-        return v;
+  public static TripType getTripType(String name) {
+    for (TripType tripType : values()) {
+      if (tripType.name().equals(name)) {
+        return tripType;
       }
     }
     return null;
