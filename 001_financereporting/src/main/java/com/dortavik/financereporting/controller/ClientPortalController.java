@@ -39,9 +39,9 @@ public class ClientPortalController {
   @RequestMapping(path = "/dashboard", method = RequestMethod.POST)
   @ApiImplicitParam(name = AUTHORIZATION_KEY, paramType = "header")
   public Response<List<DashboardDTO>> getDashboard(
-          @RequestParam(value = "name") List<DashboardName> dashboardName,
+          @RequestParam(value = "name") List<DashboardName> dashboardNames,
           @RequestBody FilterRequestDTO filterRequestDTO) {
-    return new Response<>(clientPortalService.getDashboard(dashboardName, filterRequestDTO));
+    return new Response<>(clientPortalService.getDashboard(dashboardNames, filterRequestDTO));
   }
 
   /**

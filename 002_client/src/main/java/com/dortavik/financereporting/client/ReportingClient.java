@@ -32,7 +32,7 @@ public interface ReportingClient {
    * go in the POST body.
    */
   @RequestMapping(value = "/client-portal/dashboard", method = RequestMethod.POST)
-  Response<List<DashboardDTO>> getDashboard(@RequestParam(value = "name") List<DashboardName> name,
+  Response<List<DashboardDTO>> getDashboard(@RequestParam(value = "name") List<DashboardName> dashboardNames,
       @RequestBody FilterRequestDTO filterRequest);
 
   /**
