@@ -3,6 +3,7 @@ package com.dortavik.financereporting.client;
 import com.dortavik.finance.dto.kredx.request.LoanRequestDTO;
 import com.dortavik.finance.dto.kredx.response.LoanResponseDTO;
 import com.dortavik.finance.dto.kredx.response.LoanStatusResponse;
+import com.dortavik.financereporting.constants.LoanConstant;
 
 import org.springframework.cloud.openfeign.FeignClient;
 import org.springframework.http.ResponseEntity;
@@ -21,7 +22,7 @@ import org.springframework.web.bind.annotation.RequestParam;
 @FeignClient(name = "kredx-service", url = "${kredx.url}")
 public interface KredxClient {
     @RequestMapping(method = RequestMethod.POST, value = "/v2/loan/request")
-    ResponseEntity<LoanResponseDTO> sendRequest(@RequestHeader("x-api-key") String apiKey,
+    ResponseEntity<LoanResponseDTO> sendRequest(@RequestHeader(LoanConstant.X_API_KEY) String apiKey,
                                                 @RequestBody LoanRequestDTO dtos);
 
     /**
@@ -29,7 +30,7 @@ public interface KredxClient {
      * not change them.
      */
     @RequestMapping(method = RequestMethod.GET, value = "/v2/loan/status")
-    ResponseEntity<LoanStatusResponse> checkStatus(@RequestHeader("x-api-key") String apiKey,
+    ResponseEntity<LoanStatusResponse> checkStatus(@RequestHeader(LoanConstant.X_API_KEY) String apiKey,
                                                    @RequestParam(name = "lob_id") String lobId,
                                                    @RequestParam(name = "loan_id") String loanId);
 }

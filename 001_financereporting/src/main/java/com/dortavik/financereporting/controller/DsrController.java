@@ -2,6 +2,7 @@ package com.dortavik.financereporting.controller;
 
 import com.dortavik.financereporting.dto.response.Response;
 import com.dortavik.financereporting.service.ScheduledReportService;
+import com.dortavik.financereporting.utils.DsrConstants;
 
 import io.swagger.annotations.ApiImplicitParam;
 
@@ -76,7 +77,7 @@ public class DsrController {
     // A missing dsrCode falls back to ZOOM_DSR. /zoom/report uses the same default, so change both
     // together.
     if (dsrCode == null) {
-      dsrCode = "ZOOM_DSR";
+      dsrCode = DsrConstants.ZOOM_DSR_CODE;
     }
     return new Response(scheduledReportService.getZoomDsrSummaryEmailBodyHtml(timestamp, "", dsrCode));
   }
@@ -86,7 +87,7 @@ public class DsrController {
   public Response<String> zoomDsrReport(@RequestParam(value = "timestamp") Long timestamp,
                                         @RequestParam(value = "dsrCode", required = false) String dsrCode) {
     if (dsrCode == null) {
-      dsrCode = "ZOOM_DSR";
+      dsrCode = DsrConstants.ZOOM_DSR_CODE;
     }
     // Generation and upload happen inside the service; the caller only gets an empty Response.
     scheduledReportService.generateAndUploadZoomDsrFile(timestamp, dsrCode);

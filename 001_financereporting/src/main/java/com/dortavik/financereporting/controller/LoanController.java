@@ -2,6 +2,7 @@ package com.dortavik.financereporting.controller;
 
 import com.google.common.collect.Lists;
 import com.dortavik.finance.dto.kredx.response.LoanStatusResponse;
+import com.dortavik.financereporting.constants.LoanConstant;
 import com.dortavik.financereporting.dto.request.LoanFilterRequestDTO;
 import com.dortavik.financereporting.dto.response.LoanFilterResponseDTO;
 import com.dortavik.financereporting.dto.response.PaginatedResponse;
@@ -69,8 +70,8 @@ public class LoanController {
           dataType = "string",
           paramType = "header")
   public Response<LoanStatusResponse> checkStatus(@RequestParam(value = "loanId") String loanId) {
-    // Status is always checked with the fixed "RECEIVABLES" argument.
-    return new Response<>(loanService.checkStatus(loanId, "RECEIVABLES"));
+    // Status is always checked under the receivables line of business.
+    return new Response<>(loanService.checkStatus(loanId, LoanConstant.KREDX_LOB_ID));
   }
 
   // taskIds may be repeated or comma-separated. Ids that findAllById does not find are dropped

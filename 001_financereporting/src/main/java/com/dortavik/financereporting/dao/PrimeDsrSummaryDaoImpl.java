@@ -102,7 +102,7 @@ public class PrimeDsrSummaryDaoImpl implements DsrSummaryDao<PrimeDsrEmailSummar
 
   private static String percent(BigDecimal actual, BigDecimal plan) {
     return plan.signum() == 0 ? "-" : CommonUtils.convertObjectToStringValue(
-        actual.divide(plan, MathContext.DECIMAL64).multiply(new BigDecimal(100)),
+        actual.divide(plan, MathContext.DECIMAL64).multiply(CommonUtils.CENT),
         BigDecimal.class, true);
   }
 

@@ -17,7 +17,6 @@ import java.util.function.Function;
 
 import org.apache.commons.lang.StringEscapeUtils;
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
@@ -135,7 +134,7 @@ public class CommonUtils {
       return CSV_EMPTY_FIELD_PLACEHOLDER;
     }
     // The fixed +05:30 offset keeps the output independent of the server's default zone.
-    return new DateTime(timestamp).withZone(DateTimeZone.forOffsetHoursMinutes(5, 30))
+    return new DateTime(timestamp).withZone(DsrConstants.IST)
         .toString(format);
   }
 

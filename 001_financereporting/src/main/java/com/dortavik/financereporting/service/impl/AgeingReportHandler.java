@@ -7,6 +7,7 @@ import com.dortavik.financereporting.exceptions.ApplicationException;
 import com.dortavik.financereporting.service.ReportHandler;
 import com.dortavik.financereporting.service.ReportHandlerRegistry;
 import com.dortavik.financereporting.service.ReportService;
+import com.dortavik.financereporting.utils.DsrConstants;
 import com.dortavik.financereporting.utils.ReportUtils;
 
 import java.io.File;
@@ -640,13 +641,13 @@ public class AgeingReportHandler implements ReportHandler {
     if (age <= 0) {
       return "Not Due";
     }
-    if (age > bucketSize * interval * 1000 * 60 * 60 * 24) {
+    if (age > bucketSize * interval * DsrConstants.MILLIS_IN_A_DAY) {
       return ">" + String.valueOf(bucketSize * interval + " days");
     }
     // Example with bucketSize 30: an age of 45 days gives mid = 1, so the label is "31-60 days",
     // and an age of exactly 30 days is still "1-30 days". Labels must be spelled exactly as in
     // getBucketList, because handle looks up measures by those strings.
-    long mid = (age - 1) / (bucketSize * 1000 * 60 * 60 * 24);
+    long mid = (age - 1) / (bucketSize * DsrConstants.MILLIS_IN_A_DAY);
     return String.valueOf((mid) * bucketSize + 1) + "-" + String
         .valueOf((mid + 1) * bucketSize) + " days";
   }

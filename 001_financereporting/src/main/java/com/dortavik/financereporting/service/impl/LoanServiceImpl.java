@@ -23,6 +23,7 @@ import com.dortavik.financereporting.service.EmailService;
 import com.dortavik.financereporting.service.IS3Service;
 import com.dortavik.financereporting.service.LoanService;
 import com.dortavik.financereporting.utils.CommonUtils;
+import com.dortavik.financereporting.utils.DsrConstants;
 import com.dortavik.invoicing.dtos.EntityLoanUpdateDTO;
 import com.dortavik.invoicing.dtos.EntityLoanWrapper;
 import com.dortavik.invoicing.enums.EntityLoanStatus;
@@ -166,7 +167,7 @@ public class LoanServiceImpl implements LoanService {
       }
     }
     String time = CommonUtils.timestampToFormattedString(System.currentTimeMillis(),
-        "dd/MM/yyyy HH:mm");
+        DsrConstants.DATE_TIME_FORMAT);
     if (loan != null) {
       loanRequestTask.setStatus(EntityLoanStatus.SUCCESS);
       loanRequestTask.setLoanId(loan.getLoan_id());
@@ -240,7 +241,7 @@ public class LoanServiceImpl implements LoanService {
         LoanConstant.INVOICE_DOCUMENT_FOLDER + "/" + document,
         new Date(System.currentTimeMillis() + LoanConstant.S3_LINK_EXPIRY_SECONDS * 1000));
     Date due = dueDate != null ? dueDate
-        : new Date(createdAt.getTime() + LoanConstant.KREDX_TENURE_DAYS * 86400000L);
+        : new Date(createdAt.getTime() + LoanConstant.KREDX_TENURE_DAYS * DsrConstants.MILLIS_IN_A_DAY);
     return new LoanRequestDTO.Asset(LoanConstant.KREDX_ASSET_TYPE, number, kredxDate(createdAt),
         borrowerId, clientCode, kredxDate(due), baseAmount, totalAmount.subtract(baseAmount),
         assetUrl, new ArrayList<>());

@@ -19,6 +19,7 @@ import com.dortavik.financereporting.service.ReportHandler;
 import com.dortavik.financereporting.service.ReportHandlerRegistry;
 import com.dortavik.financereporting.service.ReportService;
 import com.dortavik.financereporting.service.SourceReportService;
+import com.dortavik.financereporting.utils.DsrConstants;
 import com.dortavik.financereporting.utils.FileUtils;
 import com.dortavik.financereporting.utils.ReportUtils;
 import com.dortavik.vms.enums.ExpenseType;
@@ -70,10 +71,9 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
 
   private static final String DIESEL_MASTER_CODE        = "DIESEL_MASTER";
   private static final String ZOOM_BILLING_SUMMARY_CODE = "ZOOM_BILLING_SUMMARY";
-  private static final Long   MAX_DATE_RANGE            = (long) 32 * (long) 24 * 60 * 60 * 1000;
-  private static final Long   ZOOM_BILLING_SUMMARY_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - (long) 24 * 60 * 60 * 1000;
-  private static final Long   DIESEL_MASTER_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - (long) 3 * (long) 24 * 60 * 60 * 1000;
-  private static final Long   MILLIS_IN_A_DAY            = (long) 24 * 60 * 60 * 1000;
+  private static final Long   MAX_DATE_RANGE            = 32 * DsrConstants.MILLIS_IN_A_DAY;
+  private static final Long   ZOOM_BILLING_SUMMARY_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - DsrConstants.MILLIS_IN_A_DAY;
+  private static final Long   DIESEL_MASTER_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - 3 * DsrConstants.MILLIS_IN_A_DAY;
   private static final Map<String, ReportHandler> sourceReportCodeToHandler = new ConcurrentHashMap<>();
 
   @Value("${retry.report.delay}")
@@ -307,7 +307,7 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
     Map<String, FilterType> filterKeyVSTypeMap = sourceReport.getFilters().stream().collect(Collectors.toMap(SourceReport.Filter::getKey,
         SourceReport.Filter::getFilterType));
 
-    long days = dateRange/MILLIS_IN_A_DAY;
+    long days = dateRange / DsrConstants.MILLIS_IN_A_DAY;
     for (ReportRequestDTO.AppliedFilter appliedFilter : reportRequestDTO.getAppliedFilters()) {
       if (FilterType.DATE_RANGE.equals(filterKeyVSTypeMap.get(appliedFilter.getKey()))) {
         String[] values = appliedFilter.getInputValue().split(",");

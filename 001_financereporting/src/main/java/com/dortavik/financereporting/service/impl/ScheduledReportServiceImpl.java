@@ -22,6 +22,7 @@ import com.dortavik.financereporting.service.ScheduledReportService;
 import com.dortavik.financereporting.service.SourceReportService;
 import com.dortavik.financereporting.service.TemplateDataBinder;
 import com.dortavik.financereporting.utils.CommonUtils;
+import com.dortavik.financereporting.utils.Constants;
 import com.dortavik.financereporting.utils.DsrConstants;
 import com.dortavik.financereporting.utils.ReportUtils;
 
@@ -173,8 +174,8 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     reportRequestDTO.setSourceReportCode(PRIME_DSR_CODE);
     ReportRequestDTO.AppliedFilter appliedFilter = new ReportRequestDTO.AppliedFilter();
     appliedFilter.setKey("arrival_date_range");
-    appliedFilter.setInputValue(additionalParameters.get("START_OF_THIS_MONTH") + ","
-        + additionalParameters.get("MONTH_TILL_DATE"));
+    appliedFilter.setInputValue(additionalParameters.get(DsrConstants.START_OF_THIS_MONTH) + ","
+        + additionalParameters.get(DsrConstants.MONTH_TILL_DATE));
     reportRequestDTO.setAppliedFilters(Arrays.asList(appliedFilter));
     // No upload location is passed here, unlike the Zoom flow, which passes a dated path.
     return reportService
@@ -185,16 +186,15 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
   @Override
   @Transactional
   public void generateZoomDsrSummary(Long forTimestamp, boolean customEmailList, String emailList) {
-    String dsrCodeToBeUsed = "ZOOM_DSR";
-    generateZoomDSR(forTimestamp, customEmailList, emailList, dsrCodeToBeUsed, zoomDsrEmailTo,
-        zoomDsrEmailCc, zoomDsrEmailBcc, zoomDsrEmailSubject);
+    generateZoomDSR(forTimestamp, customEmailList, emailList, DsrConstants.ZOOM_DSR_CODE,
+        zoomDsrEmailTo, zoomDsrEmailCc, zoomDsrEmailBcc, zoomDsrEmailSubject);
   }
 
   @Override
   @Transactional
   public void generateZoomDsrDeliverySummary(Long forTimestamp, boolean customEmailList, String emailList) {
-    String dsrCodeToBeUsed = "ZOOM_DSR_DELIVERY";
-    generateZoomDSR(forTimestamp, customEmailList, emailList, dsrCodeToBeUsed, zoomDsrDeliveryEmailTo,
+    generateZoomDSR(forTimestamp, customEmailList, emailList,
+        DsrConstants.ZOOM_DSR_DELIVERY_CODE, zoomDsrDeliveryEmailTo,
         zoomDsrDeliveryEmailCc, zoomDsrDeliveryEmailBcc, zoomDsrDeliveryEmailSubject);
   }
 
@@ -239,18 +239,18 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     ReportRequestDTO.AppliedFilter appliedFilter = new ReportRequestDTO.AppliedFilter();
     // Only the two Zoom codes are accepted, each with its own date filter key. Any other code
     // throws before a report is requested.
-    if ("ZOOM_DSR".equals(dsrCode)) {
-      appliedFilter.setKey("created_date_range");
-    } else if ("ZOOM_DSR_DELIVERY".equals(dsrCode)) {
-      appliedFilter.setKey("delivery_date_range");
+    if (DsrConstants.ZOOM_DSR_CODE.equals(dsrCode)) {
+      appliedFilter.setKey(DsrConstants.CREATED_DATE_RANGE_FILTER_NAME);
+    } else if (DsrConstants.ZOOM_DSR_DELIVERY_CODE.equals(dsrCode)) {
+      appliedFilter.setKey(DsrConstants.DELIVERY_DATE_RANGE_FILTER_NAME);
     } else {
-      throw new ApplicationException("DSR Code not supported");
+      throw new ApplicationException(DsrConstants.DSR_CODE_NOT_SUPPORTED_ERROR);
     }
     // Filter value is "startMillis,endMillis" from the shared window, with the end exclusive at
     // the run day's midnight.
     appliedFilter.setInputValue(
-        additionalParameters.get("START_OF_THIS_MONTH") + ","
-            + additionalParameters.get("MONTH_TILL_DATE"));
+        additionalParameters.get(DsrConstants.START_OF_THIS_MONTH) + ","
+            + additionalParameters.get(DsrConstants.MONTH_TILL_DATE));
     reportRequestDTO.setAppliedFilters(Arrays.asList(appliedFilter));
     String uploadLocation = getUploadLocation(forTimestamp, dsrCode);
     return reportService
@@ -275,17 +275,17 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     // Picks the timestamp column the summary is fetched on, matching the filter key
     // generateAndUploadZoomDsrFile uses for the same code. Any other code throws before the DAO is
     // queried.
-    if ("ZOOM_DSR".equals(dsrCode)) {
-      additionalParameters.put("DATE_TO_FETCH_FOR", "created_timestamp");
-    } else if ("ZOOM_DSR_DELIVERY".equals(dsrCode)) {
-      additionalParameters.put("DATE_TO_FETCH_FOR", "delivery_timestamp");
+    if (DsrConstants.ZOOM_DSR_CODE.equals(dsrCode)) {
+      additionalParameters.put(DsrConstants.DATE_TO_FETCH_FOR, DsrConstants.CREATED_TIMESTAMP);
+    } else if (DsrConstants.ZOOM_DSR_DELIVERY_CODE.equals(dsrCode)) {
+      additionalParameters.put(DsrConstants.DATE_TO_FETCH_FOR, DsrConstants.DELIVERY_TIMESTAMP);
     } else {
-      throw new ApplicationException("DSR Code not supported");
+      throw new ApplicationException(DsrConstants.DSR_CODE_NOT_SUPPORTED_ERROR);
     }
     List<ZoomDsrEmailSummaryDTO> zoomDsrEmailSummaryDTOS = zoomDsrSummaryDao
         .getDsrSummary(additionalParameters);
     // Put in after the query; generateZoomBodyHtml reads it to decide whether to include the link.
-    additionalParameters.put("DSR_CODE", dsrCode);
+    additionalParameters.put(DsrConstants.DSR_CODE_STRING, dsrCode);
     return generateZoomBodyHtml(zoomDsrEmailSummaryDTOS, additionalParameters,
         reportPublicAccessUrl);
   }
@@ -368,14 +368,14 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     List<ReportRequestDTO.AppliedFilter> filters = new ArrayList<>();
 
     ReportRequestDTO.AppliedFilter bookingDateFilter = new ReportRequestDTO.AppliedFilter();
-    bookingDateFilter.setKey("booking_range");
+    bookingDateFilter.setKey(Constants.REPORTS_FILTER_BOOKING_TIME_RANGE);
     // Range from 0 to forTimestamp, covering every booking up to that instant.
     bookingDateFilter.setInputValue("0,".concat(String.valueOf(forTimestamp)));
     filters.add(bookingDateFilter);
 
     ReportRequestDTO.AppliedFilter billingStatusFilter = new ReportRequestDTO.AppliedFilter();
-    billingStatusFilter.setKey("billing_status");
-    billingStatusFilter.setInputValue("UNBILLED,DATA_MISSING,BILLING_IN_PROGRESS");
+    billingStatusFilter.setKey(Constants.REPORTS_FILTER_BILLING_STATUS);
+    billingStatusFilter.setInputValue(Constants.REPORTS_FILTER_VALUE_CN_UNBILLED_STATUS);
     filters.add(billingStatusFilter);
     reportRequestDTO.setAppliedFilters(filters);
     reportService.requestReport(reportRequestDTO);
@@ -420,17 +420,20 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
       startOfThisMonth = startOfThisMonth.minusMonths(1);
       endOfThisMonth = startOfThisMonth.plusMonths(1);
     }
-    additionalParameters.put("MONTH_TILL_DATE", monthTillDate.getMillis());
-    additionalParameters.put("START_OF_THIS_MONTH", startOfThisMonth.getMillis());
-    additionalParameters.put("END_OF_THIS_MONTH", endOfThisMonth.getMillis());
-    additionalParameters.put("START_OF_LAST_MONTH", startOfThisMonth.minusMonths(1).getMillis());
+    additionalParameters.put(DsrConstants.MONTH_TILL_DATE, monthTillDate.getMillis());
+    additionalParameters.put(DsrConstants.START_OF_THIS_MONTH, startOfThisMonth.getMillis());
+    additionalParameters.put(DsrConstants.END_OF_THIS_MONTH, endOfThisMonth.getMillis());
+    additionalParameters.put(DsrConstants.START_OF_LAST_MONTH,
+        startOfThisMonth.minusMonths(1).getMillis());
     // Joda keeps the same day number in the previous month, clamped to that month's last day when
     // it is shorter, so day 31 after a 30-day month gives day 30. On a first-of-month run this is
     // day 1 of the previous month, so the comparison window is the whole month before that.
-    additionalParameters.put("LAST_MONTH_TILL_DATE", monthTillDate.minusMonths(1).getMillis());
+    additionalParameters.put(DsrConstants.LAST_MONTH_TILL_DATE,
+        monthTillDate.minusMonths(1).getMillis());
     additionalParameters
-        .put("DAYS_PASSED", getDaysBetweenDates(startOfThisMonth, monthTillDate));
-    additionalParameters.put("DAYS_LEFT", getDaysBetweenDates(monthTillDate, endOfThisMonth));
+        .put(DsrConstants.DAYS_PASSED, getDaysBetweenDates(startOfThisMonth, monthTillDate));
+    additionalParameters.put(DsrConstants.DAYS_LEFT,
+        getDaysBetweenDates(monthTillDate, endOfThisMonth));
     return additionalParameters;
   }
 
@@ -457,15 +460,20 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     // MONTH_TILL_DATE is an exclusive midnight. One millisecond earlier falls on the previous day,
     // the last day the window covers.
     paramsMap.put("monthTillDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("MONTH_TILL_DATE") - 1, "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("monthStartDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("START_OF_THIS_MONTH"), "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.START_OF_THIS_MONTH),
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("lastMonthStartDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("START_OF_LAST_MONTH"), "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.START_OF_LAST_MONTH),
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("lastMonthTillDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("LAST_MONTH_TILL_DATE") - 1, "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.LAST_MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("currentFormattedDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("MONTH_TILL_DATE") - 1, "EEEE, dd MMMM yyyy"));
+        (Long) additionalParameters.get(DsrConstants.MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_DAY_TIME_FORMAT));
     paramsMap.put("reportPublicAccessUrl", reportPublicAccessUrl);
     return templateDataBinder
         .bindTemplateData(VelocityTemplate.PRIME_DSR_EMAIL_SUMMARY.getFilename(), paramsMap);
@@ -478,17 +486,23 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     paramsMap.put("volumeTable", getVolumeTable(zoomDsrEmailSummaryDTOs, additionalParameters));
     paramsMap.put("yieldTable", getYieldTable(zoomDsrEmailSummaryDTOs, additionalParameters));
     paramsMap.put("monthTillDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("MONTH_TILL_DATE") - 1, "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("monthStartDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("START_OF_THIS_MONTH"), "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.START_OF_THIS_MONTH),
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("lastMonthStartDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("START_OF_LAST_MONTH"), "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.START_OF_LAST_MONTH),
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("lastMonthTillDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("LAST_MONTH_TILL_DATE") - 1, "dd/MM/yyyy"));
+        (Long) additionalParameters.get(DsrConstants.LAST_MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_FORMAT));
     paramsMap.put("currentFormattedDate", CommonUtils.timestampToFormattedString(
-        (Long) additionalParameters.get("MONTH_TILL_DATE") - 1, "EEEE, dd MMMM yyyy"));
+        (Long) additionalParameters.get(DsrConstants.MONTH_TILL_DATE) - 1,
+        DsrConstants.DATE_DAY_TIME_FORMAT));
     // Only the delivery summary carries the download link.
-    if ("ZOOM_DSR_DELIVERY".equals(additionalParameters.get("DSR_CODE"))) {
+    if (DsrConstants.ZOOM_DSR_DELIVERY_CODE
+        .equals(additionalParameters.get(DsrConstants.DSR_CODE_STRING))) {
       paramsMap.put("reportPublicAccessUrl", reportPublicAccessUrl);
     }
     return templateDataBinder
@@ -535,7 +549,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     }
     return CommonUtils
         .convertObjectToStringValue(thisMonth.subtract(lastMonth)
-            .divide(lastMonth, MathContext.DECIMAL64).multiply(new BigDecimal(100)),
+            .divide(lastMonth, MathContext.DECIMAL64).multiply(CommonUtils.CENT),
             BigDecimal.class, true);
   }
 
@@ -562,8 +576,10 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
       List<String> basicFreightRow = new ArrayList<>();
       List<String> vasRow = new ArrayList<>();
       List<String> vasPercentBasicFreightRow = new ArrayList<>();
-      BigDecimal daysPassed = new BigDecimal(additionalParameters.get("DAYS_PASSED").toString());
-      BigDecimal daysleft = new BigDecimal(additionalParameters.get("DAYS_LEFT").toString());
+      BigDecimal daysPassed =
+          new BigDecimal(additionalParameters.get(DsrConstants.DAYS_PASSED).toString());
+      BigDecimal daysLeft =
+          new BigDecimal(additionalParameters.get(DsrConstants.DAYS_LEFT).toString());
       // Month plans are read from the first entry of each group only; the month-plan values of the
       // other two entries are never used.
       BigDecimal planBasicFreightMonth = convertToUnit(
@@ -595,7 +611,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 actualVas.divide(actualBasicFreight, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, false));
           }
           // The middle entry of the group is the month-to-date base for the per-day columns. Its
@@ -634,11 +650,11 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             vasPercentBasicFreightRow.add(
                 CommonUtils.convertObjectToStringValue(mtdVas.divide(mtdBasicFreight,
                     MathContext.DECIMAL64).divide(daysPassed, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)), BigDecimal.class, false));
+                    .multiply(CommonUtils.CENT), BigDecimal.class, false));
           }
           // DAYS_LEFT is zero only on a first-of-month run, so in that run every still-needed cell
           // is '-'.
-          if (daysleft.compareTo(BigDecimal.ZERO) == 0) {
+          if (daysLeft.compareTo(BigDecimal.ZERO) == 0) {
             groupRow.add("-");
             basicFreightRow.add("-");
             vasRow.add("-");
@@ -651,7 +667,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             } else {
               groupRow.add(CommonUtils.convertObjectToStringValue(
                   planTotalRevenueMonth.subtract(mtdTotalRevenue)
-                      .divide(daysleft, MathContext.DECIMAL64),
+                      .divide(daysLeft, MathContext.DECIMAL64),
                   BigDecimal.class, false));
             }
             if (planBasicFreightMonth.subtract(mtdBasicFreight).compareTo(BigDecimal.ZERO) < 0) {
@@ -659,7 +675,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             } else {
               basicFreightRow.add(CommonUtils.convertObjectToStringValue(
                   planBasicFreightMonth.subtract(mtdBasicFreight)
-                      .divide(daysleft, MathContext.DECIMAL64),
+                      .divide(daysLeft, MathContext.DECIMAL64),
                   BigDecimal.class, false));
             }
             if (planTotalRevenueMonth.subtract(planBasicFreightMonth).subtract(mtdVas)
@@ -668,7 +684,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             } else {
               vasRow.add(CommonUtils.convertObjectToStringValue(
                   planTotalRevenueMonth.subtract(planBasicFreightMonth).subtract(mtdVas)
-                      .divide(daysleft, MathContext.DECIMAL64),
+                      .divide(daysLeft, MathContext.DECIMAL64),
                   BigDecimal.class, false));
             }
 
@@ -682,7 +698,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
                     MathContext.DECIMAL64)).compareTo(BigDecimal.ZERO) >= 0) {
               vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(planTotalRevenueMonth.subtract(planBasicFreightMonth)
                   .divide(planBasicFreightMonth, MathContext.DECIMAL64).subtract(mtdVas.divide(mtdBasicFreight,MathContext.DECIMAL64))
-                  .divide(daysleft, MathContext.DECIMAL64).multiply(new BigDecimal(100)), BigDecimal.class, false));
+                  .divide(daysLeft, MathContext.DECIMAL64).multiply(CommonUtils.CENT), BigDecimal.class, false));
             } else {
               vasPercentBasicFreightRow.add("-");
             }
@@ -700,7 +716,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             groupRow.add(CommonUtils.convertObjectToStringValue(
                 actualTotalRevenue.divide(planTotalRevenue, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, true));
           }
           basicFreightRow
@@ -714,7 +730,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             basicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 actualBasicFreight.divide(planBasicFreight, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, true));
           }
           vasRow.add(CommonUtils.convertObjectToStringValue(actualVas, BigDecimal.class, false));
@@ -723,7 +739,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             vasRow.add("-");
           } else {
             vasRow.add(CommonUtils.convertObjectToStringValue(
-                actualVas.divide(planVas, MathContext.DECIMAL64).multiply(new BigDecimal(100)),
+                actualVas.divide(planVas, MathContext.DECIMAL64).multiply(CommonUtils.CENT),
                 BigDecimal.class, true));
           }
           if (actualBasicFreight.compareTo(BigDecimal.ZERO) == 0) {
@@ -731,7 +747,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 actualVas.divide(actualBasicFreight, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, false));
           }
           if (planBasicFreight.compareTo(BigDecimal.ZERO) == 0) {
@@ -739,7 +755,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 planVas.divide(planBasicFreight, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, false));
           }
           if (actualBasicFreight.compareTo(BigDecimal.ZERO) != 0 && planBasicFreight
@@ -747,7 +763,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
             vasPercentBasicFreightRow.add(CommonUtils.convertObjectToStringValue(
                 actualVas.divide(actualBasicFreight, MathContext.DECIMAL64)
                     .divide(planVas.divide(planBasicFreight, MathContext.DECIMAL64),
-                        MathContext.DECIMAL64).multiply(new BigDecimal(100)),
+                        MathContext.DECIMAL64).multiply(CommonUtils.CENT),
                 BigDecimal.class, true));
           } else {
             vasPercentBasicFreightRow.add("-");
@@ -771,8 +787,10 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
   private List<List<String>> getVolumeTable(List<ZoomDsrEmailSummaryDTO> zoomDsrEmailSummaryDTOS,
       Map<String, Object> additionalParameters) {
     List<List<String>> volumeTable = new ArrayList<>();
-    BigDecimal daysPassed = new BigDecimal(additionalParameters.get("DAYS_PASSED").toString());
-    BigDecimal daysleft = new BigDecimal(additionalParameters.get("DAYS_LEFT").toString());
+    BigDecimal daysPassed =
+        new BigDecimal(additionalParameters.get(DsrConstants.DAYS_PASSED).toString());
+    BigDecimal daysLeft =
+        new BigDecimal(additionalParameters.get(DsrConstants.DAYS_LEFT).toString());
     for (int i = 0; i < NO_OF_GROUPS; i++) {
       List<String> groupRow = new ArrayList<>();
       BigDecimal planActualWeightMonth = convertToUnit(
@@ -804,7 +822,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
           } else {
             groupRow.add(CommonUtils.convertObjectToStringValue(
                 actualWeight.divide(planActualWeight, MathContext.DECIMAL64)
-                    .multiply(new BigDecimal(100)),
+                    .multiply(CommonUtils.CENT),
                 BigDecimal.class, true));
           }
         } else {
@@ -814,13 +832,13 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
               mtdChargedWeight.divide(daysPassed, MathContext.DECIMAL64), BigDecimal.class, false));
           // Zero days left (a first-of-month run) or charged weight already above the month plan
           // shows '-'.
-          if (daysleft.compareTo(BigDecimal.ZERO) == 0 || planActualWeightMonth
+          if (daysLeft.compareTo(BigDecimal.ZERO) == 0 || planActualWeightMonth
               .subtract(mtdChargedWeight).compareTo(BigDecimal.ZERO) < 0) {
             groupRow.add("-");
           } else {
             groupRow.add(CommonUtils.convertObjectToStringValue(
                 planActualWeightMonth.subtract(mtdChargedWeight)
-                    .divide(daysleft, MathContext.DECIMAL64),
+                    .divide(daysLeft, MathContext.DECIMAL64),
                 BigDecimal.class, false));
           }
         }
@@ -862,7 +880,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
         } else if (chargedWeight.compareTo(BigDecimal.ZERO) != 0) {
           groupRow.add(CommonUtils.convertObjectToStringValue(
               actualRevenue.divide(chargedWeight, MathContext.DECIMAL64)
-                  .divide(planYield, MathContext.DECIMAL64).multiply(new BigDecimal(100)),
+                  .divide(planYield, MathContext.DECIMAL64).multiply(CommonUtils.CENT),
               BigDecimal.class, true));
         } else {
           groupRow.add("-");
