@@ -89,10 +89,6 @@ public class FilterResourceController {
     return new Response(filterResourceService.getServiceTypes());
   }
 
-  /**
-   * The method name drops "Contra", but the path and the service call both use the
-   * contra-transaction options.
-   */
   @ApiImplicitParam(
       name = AUTHORIZATION_KEY,
       value = "Authorization Key",
@@ -100,7 +96,7 @@ public class FilterResourceController {
       dataType = "string",
       paramType = "header")
   @RequestMapping(value="/exclude-contra-transaction-options", method = RequestMethod.GET)
-  public Response<List<SearchDTO>> getExcludeTransactionOptions() {
+  public Response<List<SearchDTO>> getExcludeContraTransactionOptions() {
     return new Response(filterResourceService.getExcludeContraTransactionOptions());
   }
 

@@ -27,9 +27,9 @@ public class ConsignmentTaxData {
   /**
    * taxPercentage stays null.
    */
-  public ConsignmentTaxData(String cnBookId, BigDecimal invoiiceBaseAmount , BigDecimal invoiceTotalAmount){
+  public ConsignmentTaxData(String cnBookId, BigDecimal invoiceBaseAmount, BigDecimal invoiceTotalAmount){
     this.cnBookId = cnBookId;
-    this.invoiceBaseAmount = invoiiceBaseAmount;
+    this.invoiceBaseAmount = invoiceBaseAmount;
     this.invoiceTotalAmount = invoiceTotalAmount;
   }
 }

@@ -8,9 +8,9 @@ public interface CommonHelperService {
     /**
      * Create a public access URL for a resource stored in an S3 bucket.
      *
-     * @param bucketName The name of the S3 bucket containing the resource.
-     * @param resourceKey The key (or path) of the resource in the S3 bucket.
+     * @param encodedResource The encoded link of the resource in the S3 bucket.
+     * @param fileName The name of the resource's file.
      * @return The public access URL for the specified resource.
      */
-    String createPublicAccessResourceUrl(String bucketName, String resourceKey);
+    String createPublicAccessResourceUrl(String encodedResource, String fileName);
 }

@@ -40,9 +40,9 @@ public interface IS3Service {
     public S3Object getFile(String bucket, String key) throws Exception;
 
     /**
-     * Unlike getFile, this declares no checked exception and takes a URL as well as a key.
+     * Unlike getFile, this declares no checked exception and takes the object's URL, not its key.
      */
-    public S3Object getFileFromS3Url(String s3Url, String key);
+    public S3Object getFileFromS3Url(String bucket, String s3Url);
 
     /**
      * Expiry is an absolute Date, whereas uploadFile takes expiryTime as a Long.

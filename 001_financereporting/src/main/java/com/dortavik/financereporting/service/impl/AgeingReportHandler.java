@@ -40,11 +40,11 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
-@Service("AgeingReportHandler")
+@Service(AgeingReportHandler.BEAN_NAME)
 public class AgeingReportHandler implements ReportHandler {
 
   private static final Logger log = LoggerFactory.getLogger(AgeingReportHandler.class);
-  private static final String AGEING_REPORT_HANDLER = "AgeingReportHandler";
+  static final String BEAN_NAME = "AgeingReportHandler";
 
   @Autowired
   private ReportHandlerRegistry reportHandlerRegistry;
@@ -64,14 +64,14 @@ public class AgeingReportHandler implements ReportHandler {
 
   /**
    * The bean is fetched from the context so that the registry holds the Spring-managed instance,
-   * including the transactional proxy around handle. It is registered under
-   * "AGEING_REPORT_HANDLER", not AGEING_REPORT_HANDLER's value.
+   * including the transactional proxy around handle. It is registered under the handler name that
+   * the ageing source report's report_handler gives.
    */
   @PostConstruct
   public void init() {
     reportHandlerRegistry
-        .register("AGEING_REPORT_HANDLER", (ReportHandler) applicationContext.getBean(
-            "AgeingReportHandler"));
+        .register(ReportServiceImpl.AGEING_REPORT_HANDLER,
+            (ReportHandler) applicationContext.getBean(BEAN_NAME));
   }
 
   @Override
@@ -165,7 +165,7 @@ public class AgeingReportHandler implements ReportHandler {
               new HashMap<String, String>(), new HashMap<>());
     }
 
-    log.info("Querying disupted adjustments");
+    log.info("Querying disputed adjustments");
     // The IN list is built from invoice column 3 and payment column 2, quoted and escaped. It is a
     // set, so duplicates collapse.
     Set<String> entityList = result.stream()
@@ -196,8 +196,8 @@ public class AgeingReportHandler implements ReportHandler {
     // TreeMaps keep output rows sorted by their key text.
     Map<String, Map<String, Double>> measuresMap = new TreeMap<>();
     Map<String, Map<String, Long>> dateMap = new TreeMap<>();
-    Map<String, Boolean> poaHistroy = new TreeMap<>();
-    Map<String, Boolean> invoiceHistroy = new TreeMap<>();
+    Map<String, Boolean> poaHistory = new TreeMap<>();
+    Map<String, Boolean> invoiceHistory = new TreeMap<>();
 
     for (Object[] row : result) {
       // A row without a due date cannot be bucketed, so it is logged and skipped.
@@ -208,10 +208,10 @@ public class AgeingReportHandler implements ReportHandler {
       // The same client, business type and invoice are counted only once. The parts are joined
       // without a separator.
       String hashkey = generateInvoiceHashkey(row);
-      if (Boolean.TRUE.equals(invoiceHistroy.get(hashkey))) {
+      if (Boolean.TRUE.equals(invoiceHistory.get(hashkey))) {
         continue;
       }
-      invoiceHistroy.put(hashkey, true);
+      invoiceHistory.put(hashkey, true);
       String key = generateKey(groupBy, row);
 
       Map<String, Double> measure = measuresMap.computeIfAbsent(key, k -> new HashMap<>());
@@ -249,9 +249,9 @@ public class AgeingReportHandler implements ReportHandler {
             measure.get(ExtraBucket.paymentOnAccount.value) == null ? 0
                 : measure.get(ExtraBucket.paymentOnAccount.value);
         measure.put(ExtraBucket.paymentOnAccount.value,
-            prv + getPaymentOnAccount(row, paymentOnAccountResults, poaHistroy));
+            prv + getPaymentOnAccount(row, paymentOnAccountResults, poaHistory));
       } else {
-        storeKey(row, poaHistroy);
+        storeKey(row, poaHistory);
       }
 
       Double prv = measure.get(ExtraBucket.disputed.value) == null ? 0 : measure.get(ExtraBucket.disputed.value);
@@ -270,19 +270,19 @@ public class AgeingReportHandler implements ReportHandler {
 
     Map<String, Map<String, Double>> paymeasuresMap = new TreeMap<>();
     Map<String, Map<String, Long>> payDatesMap = new TreeMap<>();
-    Map<String, Boolean> paymentHistroy = new TreeMap<>();
+    Map<String, Boolean> paymentHistory = new TreeMap<>();
 
     if (showInvoice) {
       // Only pairs recorded while processing invoice rows are kept.
       for (Object[] row : paymentOnAccountResults) {
-        if (!ifRowNeedToProcessed(row, poaHistroy)) {
+        if (!ifRowNeedToProcessed(row, poaHistory)) {
           continue;
         }
         String hashkey = generatePaymentHashkey(row);
-        if (Boolean.TRUE.equals(paymentHistroy.get(hashkey))) {
+        if (Boolean.TRUE.equals(paymentHistory.get(hashkey))) {
           continue;
         }
-        paymentHistroy.put(hashkey, true);
+        paymentHistory.put(hashkey, true);
         String key = generatePaymentKey(groupBy, row);
 
         Map<String, Double> measure = paymeasuresMap.computeIfAbsent(key, k -> new HashMap<>());
@@ -421,7 +421,7 @@ public class AgeingReportHandler implements ReportHandler {
       fileWriter.close();
       return file;
     } catch (Exception e) {
-      log.error("Exception in writing cageing report to file. Error - {}", e);
+      log.error("Exception in writing ageing report to file. Error - {}", e);
       throw new ApplicationException(
           "Exception in writing ageing report to file. Error - " + e.getMessage());
     }
@@ -823,7 +823,7 @@ public class AgeingReportHandler implements ReportHandler {
   }
 
   /*
-      check if (client_code,business_type) of the row is already stored in poa histroy
+      check if (client_code,business_type) of the row is already stored in poa history
    */
   public boolean ifRowNeedToProcessed(Object[] resultRow, Map<String, Boolean> poaHistory) {
     String clientCode = String.valueOf(resultRow[0]);
@@ -833,7 +833,7 @@ public class AgeingReportHandler implements ReportHandler {
   }
 
   /*
-    calculate payment on account value and store against (client_code,business_type) in poa histroy
+    calculate payment on account value and store against (client_code,business_type) in poa history
     so it does not compute multiple time
    */
   public double getPaymentOnAccount(Object[] resultRow, List<Object[]> paymentOnAccount,

@@ -198,11 +198,12 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
         zoomDsrDeliveryEmailCc, zoomDsrDeliveryEmailBcc, zoomDsrDeliveryEmailSubject);
   }
 
-  private void generateZoomDSR(Long forTimestamp, boolean customEmailList, String emailList, String dsrCodeToBeUsed, String zoomDsrDeliveryEmailTo, String zoomDsrDeliveryEmailCc, String zoomDsrDeliveryEmailBcc, String zoomDsrDeliveryEmailSubject) {
-    ReportRequest reportRequest = generateAndUploadZoomDsrFile(forTimestamp, dsrCodeToBeUsed);
+  private void generateZoomDSR(Long forTimestamp, boolean customEmailList, String emailList,
+      String dsrCode, String emailTo, String emailCc, String emailBcc, String emailSubject) {
+    ReportRequest reportRequest = generateAndUploadZoomDsrFile(forTimestamp, dsrCode);
     String reportPublicAccessUrl = getReportPublicAccessUrl(reportRequest);
     String emailBodyHtml = getZoomDsrSummaryEmailBodyHtml(forTimestamp, reportPublicAccessUrl,
-        dsrCodeToBeUsed);
+        dsrCode);
     List<String> toEmailList = new ArrayList<>();
     List<String> ccEmailList = new ArrayList<>();
     List<String> bccEmailList = new ArrayList<>();
@@ -214,19 +215,19 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
       }
     }
     else {
-      if (StringUtils.isNotBlank(zoomDsrDeliveryEmailTo)) {
-        toEmailList = Arrays.asList(StringUtils.split(zoomDsrDeliveryEmailTo, ","));
+      if (StringUtils.isNotBlank(emailTo)) {
+        toEmailList = Arrays.asList(StringUtils.split(emailTo, ","));
       }
-      if (StringUtils.isNotBlank(zoomDsrDeliveryEmailCc)) {
-        ccEmailList = Arrays.asList(StringUtils.split(zoomDsrDeliveryEmailCc, ","));
+      if (StringUtils.isNotBlank(emailCc)) {
+        ccEmailList = Arrays.asList(StringUtils.split(emailCc, ","));
       }
-      if (StringUtils.isNotBlank(zoomDsrDeliveryEmailBcc)) {
-        bccEmailList = Arrays.asList(StringUtils.split(zoomDsrDeliveryEmailBcc, ","));
+      if (StringUtils.isNotBlank(emailBcc)) {
+        bccEmailList = Arrays.asList(StringUtils.split(emailBcc, ","));
       }
     }
     // The send result is ignored, so this flow never moves the request to FILE_MAILED.
     emailService
-        .sendEmail(toEmailList, ccEmailList, bccEmailList, zoomDsrDeliveryEmailSubject, emailBodyHtml,
+        .sendEmail(toEmailList, ccEmailList, bccEmailList, emailSubject, emailBodyHtml,
             null, null);
   }
 
@@ -329,7 +330,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     List<ReportEmailData> emailDataList = fscRateRevisionReportService.generateReportData();
     // An empty list only logs; no request records are created.
     if (CollectionUtils.isEmpty(emailDataList)) {
-      log.info("No eligible data for Fsc Rate Revision today1");
+      log.info("No eligible data for Fsc Rate Revision today");
     } else {
       for (ReportEmailData emailData : emailDataList) {
         // Each entry gets its own request record, saved before its report is generated.

@@ -117,7 +117,7 @@ public class SourceReportServiceImpl implements SourceReportService {
     List<SourceReport> filteredList = new ArrayList<>();
     if (org.apache.commons.collections.CollectionUtils.isNotEmpty(sourceReports)) {
       for (SourceReport sourceReport : sourceReports) {
-        boolean flag = true;
+        boolean keep = true;
         for (String identifier : CommonUtils.EXPENSE_IDENTIFIERS) {
           if (sourceReport.getCode() == null) {
             System.out
@@ -126,10 +126,10 @@ public class SourceReportServiceImpl implements SourceReportService {
           }
           if ((identifier + "_CONTRACT").equals(sourceReport.getCode())
               || (identifier + "_BOOK").equals(sourceReport.getCode())) {
-            flag = false;
+            keep = false;
           }
         }
-        if (flag) {
+        if (keep) {
           filteredList.add(sourceReport);
         }
       }

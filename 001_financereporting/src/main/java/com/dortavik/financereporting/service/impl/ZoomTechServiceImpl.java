@@ -45,9 +45,9 @@ public class ZoomTechServiceImpl implements ZoomTechService {
 		int size = cnoteNumbers.size();
 		// query the headers in batches of BATCH_SIZE cnotes per call
 		for (int i = 0; i < size; i += BATCH_SIZE) {
-			List<String> iteration = cnoteNumbers.subList(i, Math.min(size, i + BATCH_SIZE));
+			List<String> batch = cnoteNumbers.subList(i, Math.min(size, i + BATCH_SIZE));
 			Response<List<PassbookConsignmentHeadersDTO>> response = zoomTechClient
-					.getHeadersForPassbook(token, StringUtils.join(iteration, ","));
+					.getHeadersForPassbook(token, StringUtils.join(batch, ","));
 			// A null response or any error message aborts the whole fetch, and batches already
 			// collected are dropped.
 			if (response == null || StringUtils.isNotEmpty(response.getErrorMessage())) {
