@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Runs the wrapped callable after copying the captured user context into UserContext.current().
  * Attributes are copied as well as user id and username.
  */
-public class ContextAwareCallable<T> implements Callable {
+public class ContextAwareCallable<T> implements Callable<T> {
 
   private UserContext userContext;
 

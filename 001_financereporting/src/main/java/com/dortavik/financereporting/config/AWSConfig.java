@@ -33,13 +33,12 @@ public class AWSConfig {
   public AmazonS3 s3client() {
 
     BasicAWSCredentials awsCreds = new BasicAWSCredentials(s3AccessKey, s3SecretKey);
-    AmazonS3 s3Client = AmazonS3ClientBuilder.standard()
+    return AmazonS3ClientBuilder.standard()
         .withEndpointConfiguration(
             new EndpointConfiguration(s3Endpoint, Regions.AP_SOUTHEAST_1.getName()))
         .withPathStyleAccessEnabled(true)
         .withClientConfiguration(new ClientConfiguration().withSignerOverride("S3SignerType"))
         .withCredentials(new AWSStaticCredentialsProvider(awsCreds)).build();
-    return s3Client;
 
   }
 

@@ -23,13 +23,12 @@ public class ApplicationExceptionHandler extends ResponseEntityExceptionHandler 
    * Application errors become 400 and keep their own app error code and message.
    */
   @ExceptionHandler({ApplicationException.class})
-  protected ResponseEntity<Response> handleApplicationException(RuntimeException ex,
+  protected ResponseEntity<Response> handleApplicationException(ApplicationException ex,
       WebRequest request) {
 
     log.error("ApplicationException occurred - {}", ex);
-    ApplicationException e = (ApplicationException) ex;
     return new ResponseEntity<>(
-        buildResponse(e.getAppErrorCode(), e.getAppErrorMessage()),
+        buildResponse(ex.getAppErrorCode(), ex.getAppErrorMessage()),
         HttpStatus.BAD_REQUEST);
   }
 
@@ -37,13 +36,12 @@ public class ApplicationExceptionHandler extends ResponseEntityExceptionHandler 
    * Access denial is reported as 401 in both the body code and the HTTP status.
    */
   @ExceptionHandler(AccessDeniedException.class)
-  protected ResponseEntity<Response> handleAccessDeniedException(RuntimeException ex,
+  protected ResponseEntity<Response> handleAccessDeniedException(AccessDeniedException ex,
       WebRequest request) {
 
     log.error("AccessDeniedException occurred - {}", ex);
-    AccessDeniedException e = (AccessDeniedException) ex;
     return new ResponseEntity<>(
-        buildResponse(401, e.getMessage()), HttpStatus.UNAUTHORIZED);
+        buildResponse(401, ex.getMessage()), HttpStatus.UNAUTHORIZED);
   }
 
   /**

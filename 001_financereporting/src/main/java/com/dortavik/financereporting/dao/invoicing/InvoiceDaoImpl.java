@@ -403,7 +403,7 @@ public class InvoiceDaoImpl implements InvoiceDao {
     @Transactional(readOnly = true)
     public List<ClientDueDetailDTO> getClientDueDetails() {
         Session s = (Session) entityManager.getDelegate();
-        Query query = s.createQuery(
+        Query<Object[]> query = s.createQuery(
             " select invoice.clientCode, invoice.serviceType,  sum(receivableDetail.openAmount), " +
                 "min(invoice.dueDate), count(invoice) from Invoice invoice, " +
                 " ReceivableDetail receivableDetail "
@@ -415,11 +415,11 @@ public class InvoiceDaoImpl implements InvoiceDao {
         );
         Map<String, ClientDueDetailDTO> clientDueDetailDTOs = new HashMap<>();
         query.getResultList().forEach(result -> {
-            String clientCode = (String) ((Object[]) result)[0];
-            ServiceType serviceType = (ServiceType) ((Object[]) result)[1];
-            BigDecimal openAmount = (BigDecimal) ((Object[]) result)[2];
-            Date dueDate = (Date) ((Object[]) result)[3];
-            Long invoiceCount = (Long) ((Object[]) result)[4];
+            String clientCode = (String) result[0];
+            ServiceType serviceType = (ServiceType) result[1];
+            BigDecimal openAmount = (BigDecimal) result[2];
+            Date dueDate = (Date) result[3];
+            Long invoiceCount = (Long) result[4];
             // A group whose earliest due date is null is skipped entirely. Its open amount is not
             // added to the client total.
             if (dueDate == null) {

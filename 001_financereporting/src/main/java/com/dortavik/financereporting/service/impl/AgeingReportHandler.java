@@ -547,8 +547,6 @@ public class AgeingReportHandler implements ReportHandler {
           // Creation Day, Amount and Due Date.
           stringBuilder.append(String.valueOf(resultSet[2]));
           stringBuilder.append(",");
-          //duedate
-          BigInteger dueDate = (BigInteger) resultSet[3];
           stringBuilder.append(",");
           stringBuilder.append(",");
           stringBuilder.append(",");
@@ -727,10 +725,9 @@ public class AgeingReportHandler implements ReportHandler {
   public String unpostedAmountQuery(long filterDate) {
     // This includes payments up to the last millisecond of the filter day.
     long endDate = getEndDayMilis(filterDate);
-    String query =
+    return
         "select sum(py.unposted_amount) from dortavik_collections.payment as py where py.status <> 'EXCLUDED' and py.payment_date <= "
             + String.valueOf(endDate);
-    return query;
   }
 
   /**
@@ -796,22 +793,20 @@ public class AgeingReportHandler implements ReportHandler {
   public String paymentOnAccountQuery(long filterDate) {
     long endDate = getEndDayMilis(filterDate);
     // Codes are expected to look like "client-business". getPaymentOnAccount splits them on "-".
-    String query =
+    return
         "select book_user.code, ledger.type, sum(ledger.amount) " +
             " from dortavik_collections.ledger as ledger,dortavik_collections.book_user as book_user where ledger.entity='PAYMENT_ON_ACCOUNT' "
             +
             "and ledger.book_user_id = book_user.id and book_user.type ='RECEIVABLES'  and " +
             "ledger.posting_date <= " + endDate + " group by book_user.code, ledger.type";
-    return query;
   }
 
   public String receivableDetailQuery(String entities) {
     // entities must be a non-empty list of already quoted values.
-    String query =
+    return
         "select concat(rd.client_code,\"-\",rd.service_type), rd.entity_id , rd.disputed_adjustment, "
             + "rd.entry_date, rd.posting_date  from dortavik_collections.receivable_details as rd where rd.entity_id in ( "
             + entities + " ) ";
-    return query;
   }
 
   public void storeKey(Object[] resultRow, Map<String, Boolean> poaHistory) {

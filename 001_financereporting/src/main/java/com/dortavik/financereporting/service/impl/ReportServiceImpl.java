@@ -241,16 +241,14 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
     List<String> reports = reportUtils.getListOfFiles(key);
     for (String report : reports) {
       String displayName = report.substring(report.lastIndexOf("/") + 1);
-      byte[] reportContent = new byte[0];
-      dsrReportDTOS.add(new DsrReportDTO(report, displayName, reportContent));
+      dsrReportDTOS.add(new DsrReportDTO(report, displayName, new byte[0]));
     }
     return dsrReportDTOS;
   }
 
   @Override
   public DsrReportDTO getZoomDsrReport(String key) {
-    DsrReportDTO reportDTO = reportUtils.getFile(key);
-    return reportDTO;
+    return reportUtils.getFile(key);
   }
 
   private void checkMandatoryFilters(SourceReport sourceReport,
@@ -373,12 +371,11 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
 
   @Override
   public List<ReportRequest> fetchQueuedReportRequests() {
-    List<ReportRequest> reportRequests = reportRequestDao.getRetriableReportRequests(
+    return reportRequestDao.getRetriableReportRequests(
         ReportRequestStatus.FILE_MAILED,
         System.currentTimeMillis() - retryReportFrom,
         System.currentTimeMillis() - retryReportDelay
     );
-    return reportRequests;
   }
 
   @Override

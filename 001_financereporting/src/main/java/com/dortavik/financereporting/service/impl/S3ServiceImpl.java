@@ -76,8 +76,7 @@ public class S3ServiceImpl implements IS3Service {
       throw new ApplicationException("Required parameter missing");
     }
     try {
-      S3Object s3object = s3client.getObject(new GetObjectRequest(bucketName, keyName));
-      return s3object;
+      return s3client.getObject(new GetObjectRequest(bucketName, keyName));
     } catch (Exception e) {
       log.error("Error occurred while fetching the file from s3", e);
       throw e;

@@ -148,15 +148,15 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
       }
     }
     else {
-      if (StringUtils.isNotBlank(primeDsrEmailTo) && StringUtils.isNotEmpty(primeDsrEmailTo)) {
+      if (StringUtils.isNotBlank(primeDsrEmailTo)) {
         toEmailList = Arrays.asList(StringUtils.split(primeDsrEmailTo, ","));
       }
     }
 
-    if (StringUtils.isNotBlank(primeDsrEmailCc) && StringUtils.isNotEmpty(primeDsrEmailCc)) {
+    if (StringUtils.isNotBlank(primeDsrEmailCc)) {
       ccEmailList = Arrays.asList(StringUtils.split(primeDsrEmailCc, ","));
     }
-    if (StringUtils.isNotBlank(primeDsrEmailBcc) && StringUtils.isNotEmpty(primeDsrEmailBcc)) {
+    if (StringUtils.isNotBlank(primeDsrEmailBcc)) {
       bccEmailList = Arrays.asList(StringUtils.split(primeDsrEmailBcc, ","));
     }
     boolean emailSent = emailService
