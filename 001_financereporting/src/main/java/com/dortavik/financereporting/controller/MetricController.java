@@ -32,7 +32,7 @@ public class MetricController {
       required = true,
       dataType = "string",
       paramType = "header")
-  public Response primeHourlyMetrics(@RequestParam("from") Long from, @RequestParam("to") Long to) {
+  public Response generateMetrics(@RequestParam("from") Long from, @RequestParam("to") Long to) {
     // The response is built only after the task call returns.
     metricsGeneratorTask.runFinanceMetricsGenerationTask(CommonUtils.dateTimeFromLong(from), CommonUtils.dateTimeFromLong(to));
     return new Response();

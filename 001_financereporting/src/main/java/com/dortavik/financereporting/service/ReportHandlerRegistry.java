@@ -5,5 +5,5 @@ package com.dortavik.financereporting.service;
  */
 public interface ReportHandlerRegistry {
 
-  void register(String sourceReportCode, ReportHandler reportHandler);
+  void register(String reportHandlerName, ReportHandler reportHandler);
 }

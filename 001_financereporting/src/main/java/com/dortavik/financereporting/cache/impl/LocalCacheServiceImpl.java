@@ -26,7 +26,7 @@ public class LocalCacheServiceImpl implements LocalCacheService {
      * This is static, so all instances share one cached token. An empty value means no token has
      * been fetched yet.
      */
-    private static String BEARER_TOKEN = "";
+    private static String bearerToken = "";
 
     private final SsoService ssoService;
 
@@ -40,15 +40,15 @@ public class LocalCacheServiceImpl implements LocalCacheService {
     public String getAuthorizationToken() {
         // Each call costs at least one SSO round trip. A cached token is checked remotely first,
         // and a new one is fetched only when that check fails.
-        BEARER_TOKEN = getSsoToken();
-        return BEARER_PREFIX + BEARER_TOKEN;
+        bearerToken = getSsoToken();
+        return BEARER_PREFIX + bearerToken;
     }
 
     private String getSsoToken() {
-        String ssoToken = BEARER_TOKEN;
+        String ssoToken = bearerToken;
         // The remote check is skipped for an empty token.
         if (!StringUtils.isEmpty(ssoToken) && isValidTokenCached(ssoToken))
-            return BEARER_TOKEN;
+            return bearerToken;
         return doGetToken();
     }
 

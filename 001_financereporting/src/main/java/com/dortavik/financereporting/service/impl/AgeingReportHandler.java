@@ -122,7 +122,7 @@ public class AgeingReportHandler implements ReportHandler {
     // in the IST zone.
     long bucketSize = Long.parseLong(appliedFilterMap.get("bucket_size").getInputValue());
     long interval = Long.parseLong(appliedFilterMap.get("interval").getInputValue());
-    Long filterDate = getStartDayMilis(Long.parseLong(appliedFilterMap.get("date").getInputValue()));
+    Long filterDate = getStartDayMillis(Long.parseLong(appliedFilterMap.get("date").getInputValue()));
     String tableName = getTableName();
 
     log.info("preparing native query to execute");
@@ -287,18 +287,18 @@ public class AgeingReportHandler implements ReportHandler {
 
         Map<String, Double> measure = paymeasuresMap.computeIfAbsent(key, k -> new HashMap<>());
         Map<String, Long> date = payDatesMap.computeIfAbsent(key, k -> new HashMap<>());
-        long milis = 0;
+        long millis = 0;
         try {
           // A malformed transaction_day aborts the whole report. The RuntimeException also rolls
           // back the @Transactional method.
-          milis = new SimpleDateFormat("dd-MM-yyyy").parse(String.valueOf(row[4])).getTime();
+          millis = new SimpleDateFormat("dd-MM-yyyy").parse(String.valueOf(row[4])).getTime();
         } catch (ParseException e) {
           log.error("", e);
           throw new RuntimeException(e);
         }
         double d = measure.get(ExtraBucket.paymentRec.value) == null ? 0 : measure.get(ExtraBucket.paymentRec.value);
         measure.put(ExtraBucket.paymentRec.value, d + Double.parseDouble(String.valueOf(row[5])));
-        String bucket = getBucket(bucketSize, interval, filterDate, milis);
+        String bucket = getBucket(bucketSize, interval, filterDate, millis);
         d = measure.get(bucket) == null ? 0 : measure.get(bucket);
         measure.put(bucket, d + Double.parseDouble(String.valueOf(row[6])));
         d = measure.get(ExtraBucket.outstanding.value) == null ? 0 : measure.get(ExtraBucket.outstanding.value);
@@ -702,7 +702,7 @@ public class AgeingReportHandler implements ReportHandler {
   /**
    * This returns 23:59:59.999 of the same day in the IST zone.
    */
-  public long getEndDayMilis(long filterDay) {
+  public long getEndDayMillis(long filterDay) {
     Calendar c = Calendar.getInstance(TimeZone.getTimeZone("IST"));
     c.setTimeInMillis(filterDay);
     c.set(Calendar.HOUR_OF_DAY, 23);
@@ -712,7 +712,7 @@ public class AgeingReportHandler implements ReportHandler {
     return c.getTimeInMillis();
   }
 
-  public long getStartDayMilis(long filterDay) {
+  public long getStartDayMillis(long filterDay) {
     Calendar c = Calendar.getInstance(TimeZone.getTimeZone("IST"));
     c.setTimeInMillis(filterDay);
     c.set(Calendar.HOUR_OF_DAY, 0);
@@ -724,7 +724,7 @@ public class AgeingReportHandler implements ReportHandler {
 
   public String unpostedAmountQuery(long filterDate) {
     // This includes payments up to the last millisecond of the filter day.
-    long endDate = getEndDayMilis(filterDate);
+    long endDate = getEndDayMillis(filterDate);
     return
         "select sum(py.unposted_amount) from dortavik_collections.payment as py where py.status <> 'EXCLUDED' and py.payment_date <= "
             + String.valueOf(endDate);
@@ -791,7 +791,7 @@ public class AgeingReportHandler implements ReportHandler {
   }
 
   public String paymentOnAccountQuery(long filterDate) {
-    long endDate = getEndDayMilis(filterDate);
+    long endDate = getEndDayMillis(filterDate);
     // Codes are expected to look like "client-business". getPaymentOnAccount splits them on "-".
     return
         "select book_user.code, ledger.type, sum(ledger.amount) " +

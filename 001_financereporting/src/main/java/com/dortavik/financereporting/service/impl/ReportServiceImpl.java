@@ -74,7 +74,7 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
   private static final Long   MAX_DATE_RANGE            = 32 * DsrConstants.MILLIS_IN_A_DAY;
   private static final Long   ZOOM_BILLING_SUMMARY_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - DsrConstants.MILLIS_IN_A_DAY;
   private static final Long   DIESEL_MASTER_MAX_DATE_RANGE = MAX_DATE_RANGE * 3 - 3 * DsrConstants.MILLIS_IN_A_DAY;
-  private static final Map<String, ReportHandler> sourceReportCodeToHandler = new ConcurrentHashMap<>();
+  private static final Map<String, ReportHandler> reportHandlers = new ConcurrentHashMap<>();
 
   @Value("${retry.report.delay}")
   private long retryReportDelay;
@@ -98,8 +98,8 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
   private ContextAwareExecutorFactory executorFactory;
 
   @Override
-  public void register(String sourceReportCode, ReportHandler reportHandler) {
-    sourceReportCodeToHandler.putIfAbsent(sourceReportCode, reportHandler);
+  public void register(String reportHandlerName, ReportHandler reportHandler) {
+    reportHandlers.putIfAbsent(reportHandlerName, reportHandler);
   }
 
   @Override
@@ -140,7 +140,7 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
 
     ReportRequest reportRequest = persistReportRequest(reportRequestDTO, recipient);
 
-    ReportHandler reportHandler = sourceReportCodeToHandler.get(sourceReport.getReportHandler());
+    ReportHandler reportHandler = reportHandlers.get(sourceReport.getReportHandler());
     Pair<Boolean, String> haveValidInput = reportHandler.validateInput(sourceReport, reportRequest);
     if (!haveValidInput.getLeft()) {
       log.info("input validation failed. {} ", haveValidInput.getRight());
@@ -408,7 +408,7 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
         if (ReportRequestStatus.NEW.equals(reportTerminateStatus)) {
           return reportRequest;
         }
-        sourceReportCodeToHandler.get(sourceReport.getReportHandler()).handle(sourceReport, reportRequest);
+        reportHandlers.get(sourceReport.getReportHandler()).handle(sourceReport, reportRequest);
         break;
       case FILE_UPLOADED:
         if (ReportRequestStatus.FILE_UPLOADED.equals(reportTerminateStatus)) {

@@ -265,7 +265,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     Map<String, Object> additionalParameters = getParametersForTimestamp(forTimestamp);
     List<PrimeDsrEmailSummaryDTO> primeDsrEmailSummaryDTOs = primeDsrSummaryDao
         .getDsrSummary(additionalParameters);
-    return generateBodyHtml(primeDsrEmailSummaryDTOs, additionalParameters, reportPublicAccessUrl);
+    return generatePrimeBodyHtml(primeDsrEmailSummaryDTOs, additionalParameters, reportPublicAccessUrl);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
         + "_" + day + CSV_EXT;
   }
 
-  private String generateBodyHtml(List<PrimeDsrEmailSummaryDTO> primeDsrEmailSummaryDTOs,
+  private String generatePrimeBodyHtml(List<PrimeDsrEmailSummaryDTO> primeDsrEmailSummaryDTOs,
       Map<String, Object> additionalParameters, String reportPublicAccessUrl) {
     HashMap<String, Object> paramsMap = new HashMap<>();
     paramsMap.put("primeDsrEmailSummaryDTOs", primeDsrEmailSummaryDTOs);
