@@ -18,5 +18,5 @@ public class AgeingReportController {
   private static final String AUTHORIZATION_KEY = "Authorization";
 
   @Autowired
-  AgeingReportHandler ageingReportService;
+  AgeingReportHandler ageingReportHandler;
 }

@@ -67,8 +67,6 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
   public static final String POLICY_EVENT_REPORT_HANDLER              = "POLICY_EVENT_REPORT_HANDLER";
   public static final String GLOBAL_ROUTE_MASTER_REPORT_HANDLER       = "GLOBAL_ROUTE_MASTER_REPORT_HANDLER";
 
-  public static final String DIRECTORY_SEPERATOR = "/";
-
   private static final String DIESEL_MASTER_CODE        = "DIESEL_MASTER";
   private static final String ZOOM_BILLING_SUMMARY_CODE = "ZOOM_BILLING_SUMMARY";
   private static final Long   MAX_DATE_RANGE            = 32 * DsrConstants.MILLIS_IN_A_DAY;
@@ -234,7 +232,7 @@ public class ReportServiceImpl implements ReportService, ReportHandlerRegistry {
 
     DateTime date = new DateTime(timestamp);
     String key = new StringBuilder()
-        .append("finance-reporting").append(DIRECTORY_SEPERATOR).append(reportCode).append('/')
+        .append("finance-reporting").append(DsrConstants.FILE_PATH_SEPARATOR).append(reportCode).append('/')
         .append(date.getYear()).append('/')
         .append(date.getMonthOfYear()).append('/')
         .toString();

@@ -61,7 +61,6 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
   private static final String FSC_RATE_REVISION_EMPTY_REPORT_BODY =
       "No Routes Found eligible for Rate Revision";
   private static final String PRIME_DSR_CODE = "PRIME_DSR";
-  private final String DIRECTORY_SEPERATOR = "/";
   private final String CSV_EXT = ".csv";
   private final String OVERALL_CN_BOOK_REPORT_CODE = "OVERALL_CN";
   /**
@@ -449,9 +448,9 @@ public class ScheduledReportServiceImpl implements ScheduledReportService {
     int year = dateTime.getYear();
     int month = dateTime.getMonthOfYear();
     int day = dateTime.getDayOfMonth();
-    return "finance-reporting" + DIRECTORY_SEPERATOR + dsrCode + DIRECTORY_SEPERATOR + year
-        + DIRECTORY_SEPERATOR + month + DIRECTORY_SEPERATOR + year + "_" + month
-        + "_" + day + CSV_EXT;
+    return "finance-reporting" + DsrConstants.FILE_PATH_SEPARATOR + dsrCode
+        + DsrConstants.FILE_PATH_SEPARATOR + year + DsrConstants.FILE_PATH_SEPARATOR + month
+        + DsrConstants.FILE_PATH_SEPARATOR + year + "_" + month + "_" + day + CSV_EXT;
   }
 
   private String generatePrimeBodyHtml(List<PrimeDsrEmailSummaryDTO> primeDsrEmailSummaryDTOs,
